@@ -1,0 +1,9 @@
+package com.dorvavia.worker.events;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class CreateTeamEvent {
+    public CreateTeamEvent(){
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorvavia.worker.events;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class PaySuccessEvent {
+    public PaySuccessEvent(){
+
+    }
+}

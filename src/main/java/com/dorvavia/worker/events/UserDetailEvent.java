@@ -1,0 +1,8 @@
+package com.dorvavia.worker.events;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class UserDetailEvent {
+    public UserDetailEvent(){}
+}

@@ -1,0 +1,10 @@
+package com.dorvavia.worker.interfaces;
+
+import android.view.View;
+
+/**
+ * The item arrives as Object; implementers cast it to their row type.
+ */
+public interface BalanceItemListener {
+    void onItemClick(View view,Object itemBean);
+}
