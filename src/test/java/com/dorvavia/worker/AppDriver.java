@@ -1,0 +1,136 @@
+package com.dorvavia.worker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvavia.backend.BackendServer;
+import com.dorvavia.worker.panel.PanelManage;
+import com.dorvavia.worker.sys.Constants;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives the app under Robolectric against the stubs/ backend: starts the server once, opens the
+ * screens the app starts, lets the clock and the network run, and reads what a screen shows.
+ */
+public final class AppDriver {
+    /** What WelcomeActivity asks for before anything else. */
+    public static final String[] START_PERMISSIONS = {
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECEIVE_SMS,
+            Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.READ_SMS};
+
+    private static BackendServer server;
+
+    /** The backend, started once on a free port (or -Dworker.port); the app is pointed at it. */
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            server = BackendServer.start(Integer.getInteger("worker.port", 0));
+            System.setProperty("worker.baseurl", "http://127.0.0.1:" + server.port() + "/");
+        }
+        return server;
+    }
+
+    /** Posts one call to the backend as the app would and returns its answer. */
+    public static JSONObject post(String name, JSONObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("worker.baseurl")
+                + "bsmjm/rest/" + name + ".do").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
+    }
+
+    /** Registers a worker on the backend with an SMS code it issued; returns the user answer. */
+    public static JSONObject register(String mobile, String password) throws Exception {
+        JSONObject sms = post("sendSMS", new JSONObject().put("mobile", mobile).put("type", "1"));
+        return post("register", new JSONObject().put("mobile", mobile).put("user_pwd", password)
+                .put("user_name", "王师傅").put("verify_no", sms.getString("verify_no"))
+                .put("code", server().lastSmsCode(mobile)).put("service_type", "1")
+                .put("service_area", "110101").put("present_place", "110101").put("address", "1号"));
+    }
+
+    /** A fresh start of the app's process state: no panels from an earlier run, no user. */
+    public static void reset() throws Exception {
+        server();
+        Field panels = PanelManage.class.getDeclaredField("panelmgr");
+        panels.setAccessible(true);
+        panels.set(null, null);
+        Constants.userBean = null;
+    }
+
+    public static Activity launch(Class<? extends Activity> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens the screen the app started last, as the system would, or null if it started none. */
+    public static Activity next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return launch(screen, intent);
+    }
+
+    /** Lets ms of app time pass, with the network answering in between. */
+    public static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The texts of the shown text views (labels, buttons, fields) of a screen, in order. */
+    public static List<String> texts(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text.length() > 0) {
+                texts.add(text.toString());
+            } else if (hint != null && hint.length() > 0) {
+                texts.add(hint.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
