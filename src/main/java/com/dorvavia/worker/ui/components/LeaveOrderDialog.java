@@ -1,11 +1,7 @@
 package com.dorvavia.worker.ui.components;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvavia.worker.R;
@@ -14,32 +10,15 @@ import com.dorvavia.worker.R;
  * Tells the worker that the chosen reservation day is one of his leave days. Its single
  * button only dismisses it.
  */
-public class LeaveOrderDialog extends Dialog {
-
-    private Context context;
+public class LeaveOrderDialog extends OrderOverTimeDialog {
 
     public LeaveOrderDialog(Context context) {
-        super(context, R.style.extraDialog);
-        this.context = context;
+        super(context);
     }
-
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = LayoutInflater.from(context).inflate(R.layout.overtime_dialog, null);
-        TextView message = (TextView) view.findViewById(R.id.message);
-        message.setText("您当天已请假，不能预约该日期");
-
-        final View submit = view.findViewById(R.id.btn_exit);
-        submit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        addContentView(view, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
+        ((TextView) findViewById(R.id.message)).setText("您当天已请假，不能预约该日期");
     }
 }
