@@ -183,4 +183,96 @@ public class IHttpApiService {
     public void getOrderNum(String user_id, String token, String province, IHttpApiListener listener) {
         post(api().getOrderNum(body("user_id", user_id, "token", token, "province", province)), listener, "getOrderNum");
     }
+
+    public void quickLogin(String mobile, String verify_no, String code, IHttpApiListener listener) {
+        post(api().quickLogin(body("mobile", mobile, "verify_no", verify_no, "code", code)), listener, "doLogin");
+    }
+
+    public void thirdBind(String type, String openid, String mobile, String verify_no, String code, IHttpApiListener listener) {
+        post(api().thirdBind(body("type", type, "openid", openid, "mobile", mobile, "verify_no", verify_no, "code", code)), listener, "thirdBind");
+    }
+
+    public void isRegister(String mobile, IHttpApiListener listener) {
+        post(api().isRegister(body("mobile", mobile)), listener, "isRegister");
+    }
+
+    public void sendSMS(String mobile, String type, IHttpApiListener listener) {
+        post(api().sendSMS(body("mobile", mobile, "type", type)), listener, "sendSMS");
+    }
+
+    public void smsVerify(String verify_no, String code, IHttpApiListener listener) {
+        post(api().smsVerify(body("verify_no", verify_no, "code", code)), listener, "smsVerify");
+    }
+
+    public void doRegister(String mobile, String user_pwd, String service_area, String user_name, String verify_no, String code, String user_sex, String native_place, String present_place, String address, String service_type, String main_product_type, String main_year, String second_product_type, String second_year, String invite_code, IHttpApiListener listener) {
+        post(api().doRegister(body("mobile", mobile, "user_pwd", user_pwd, "service_area", service_area, "user_name", user_name, "verify_no", verify_no, "code", code, "user_sex", user_sex, "native_place", native_place, "present_place", present_place, "address", address, "service_type", service_type, "main_product_type", main_product_type, "main_year", main_year, "second_product_type", second_product_type, "second_year", second_year, "invite_code", invite_code)), listener, "doRegister");
+    }
+
+    public void bindingMobile(String user_id, String mobile, String token, String verify_no, String code, IHttpApiListener listener) {
+        post(api().bindingMobile(body("user_id", user_id, "mobile", mobile, "token", token, "verify_no", verify_no, "code", code)), listener, "bindingMobile");
+    }
+
+    public void updatePssword(String user_id, String user_pwd, String code, String verify_no, String token, IHttpApiListener listener) {
+        post(api().updatePssword(body("user_id", user_id, "user_pwd", user_pwd, "code", code, "verify_no", verify_no, "token", token)), listener, "updatePssword");
+    }
+
+    public void updatePersonalInfo(String user_id, String address, String user_sex, String native_place, String present_place, String service_type, String main_product_type, String main_year, String second_product_type, String second_year, String service_area, String token, IHttpApiListener listener) {
+        post(api().updatePersonalInfo(body("user_id", user_id, "address", address, "user_sex", user_sex, "native_place", native_place, "present_place", present_place, "service_type", service_type, "main_product_type", main_product_type, "main_year", main_year, "second_product_type", second_product_type, "second_year", second_year, "service_area", service_area, "token", token)), listener, "updatePersonalInfo");
+    }
+
+    public void certification(String user_id, String token, String real_name, String card_id, String card_type, IHttpApiListener listener) {
+        post(api().certification(body("user_id", user_id, "token", token, "real_name", real_name, "card_id", card_id, "card_type", card_type)), listener, "certification");
+    }
+
+    public void getProductType(IHttpApiListener listener) {
+        post(api().getProductType(), listener, "getProductType");
+    }
+
+    public void getServiceType(IHttpApiListener listener) {
+        post(api().getServiceType(), listener, "getServiceType");
+    }
+
+    public void getWorkYear(IHttpApiListener listener) {
+        post(api().getWorkYear(), listener, "getWorkYear");
+    }
+
+    public void getOrderStatus(String user_id, String token, IHttpApiListener listener) {
+        post(api().getOrderStatus(body("user_id", user_id, "token", token)), listener, "getOrderStatus");
+    }
+
+    public void getServiceHangupReason(String user_id, String token, IHttpApiListener listener) {
+        post(api().getServiceHangupReason(body("user_id", user_id, "token", token)), listener, "getServiceHangupReason");
+    }
+
+    public void getServiceChangeReason(String user_id, String token, IHttpApiListener listener) {
+        post(api().getServiceChangeReason(body("user_id", user_id, "token", token)), listener, "getServiceChangeReason");
+    }
+
+    public void getUserGuide(String user_id, String token, IHttpApiListener listener) {
+        post(api().getUserGuide(body("user_id", user_id, "token", token)), listener, "getUserGuide");
+    }
+
+    public void getServiceGiveupReason(String user_id, String token, IHttpApiListener listener) {
+        post(api().getServiceGiveupReason(body("user_id", user_id, "token", token, "type", "1")), listener, "getServiceGiveupReason");
+    }
+
+    /**
+     * The reasons for giving up an order that was pushed to the worker: the give-up reasons of
+     * type "2".
+     */
+    public void getServiceGiveupAssignReason(String user_id, String token, IHttpApiListener listener) {
+        post(api().getServiceGiveupReason(body("user_id", user_id, "token", token, "type", "2")), listener, "getServiceGiveupAssignReason");
+    }
+
+    public void getAPPVersion(String user_id, String type, String token, IHttpApiListener listener) {
+        post(api().getAPPVersion(body("user_id", user_id, "type", type, "token", token)), listener, "getAPPVersion");
+    }
+
+    public void getSystemSet(String type, IHttpApiListener listener) {
+        post(api().getSystemSet(body("type", type)), listener, "getSystemSet");
+    }
+
+    public void getShareList(String user_id, String token, int page, int limit, IHttpApiListener listener) {
+        post(api().getShareList(body("user_id", user_id, "token", token, "page", page, "limit", limit)), listener, "getShareList");
+    }
 }
