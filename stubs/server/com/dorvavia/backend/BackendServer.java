@@ -79,6 +79,8 @@ public class BackendServer {
         AuthApi.register(this);
         DictApi.register(this);
         HomeApi.register(this);
+        OrderApi.register(this);
+        MoneyApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool();

@@ -25,6 +25,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.UUID;
 
 /**
@@ -42,6 +45,10 @@ public class State {
         public String is_valid, is_active, auth_status = "0", hand_status = "0";
         public String network_node_desc = "", invite_code, inviter_id = "", workman_no, registration_id = "";
         public String create_time;
+        /** Days on leave, "yyyy-MM-dd". */
+        public final Set<String> leaveDays = new TreeSet<>();
+        /** Attendance: day "yyyy-MM-dd" -> time of the first sign-in that day. */
+        public final Map<String, String> attendance = new TreeMap<>();
     }
 
     public static class Sms {
@@ -68,6 +75,12 @@ public class State {
     public final List<JsonObject> orders = new ArrayList<>();
     /** Recent receive/grab events, newest last: {name, address, type, state}. */
     public final List<JsonObject> grabEvents = new ArrayList<>();
+    /** Settlement records, one per completed order: {id, order_id, worker_id, title, money, name, address, complete_time, other_cost, bug_status, month}. */
+    public final List<JsonObject> records = new ArrayList<>();
+    /** Messages to workers: {message_id, user_id, message_name, message_content, time, type (系统消息/订单消息/异常消息), isread (已读/未读), isdel}. */
+    public final List<JsonObject> messages = new ArrayList<>();
+    /** Uploaded pictures: {id, user_id, order_id ("" for ID-card photos), img_type, url}. */
+    public final List<JsonObject> pictures = new ArrayList<>();
     private final Map<String, StoredFile> files = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -346,5 +359,20 @@ public class State {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < len; i++) sb.append(alphabet.charAt(random.nextInt(alphabet.length())));
         return sb.toString();
+    }
+
+    /** Leaves a message for a worker; type is 系统消息, 订单消息 or 异常消息. */
+    public synchronized JsonObject message(User worker, String type, String name, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("message_id", String.valueOf(messages.size() + 1));
+        m.addProperty("user_id", worker.user_id);
+        m.addProperty("message_name", name);
+        m.addProperty("message_content", content);
+        m.addProperty("time", now());
+        m.addProperty("type", type);
+        m.addProperty("isread", "未读");
+        m.addProperty("isdel", "0");
+        messages.add(m);
+        return m;
     }
 }

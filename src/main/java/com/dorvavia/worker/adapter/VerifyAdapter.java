@@ -48,7 +48,7 @@ public class VerifyAdapter extends BaseQuickAdapter<TeamMemberBean, BaseViewHold
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null){
-                    itemClickListener.onItemPass(itemBean);
+                    itemClickListener.onItemAbandon(itemBean);
                 }
             }
         });

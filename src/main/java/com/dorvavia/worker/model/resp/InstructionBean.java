@@ -27,4 +27,8 @@ public class InstructionBean extends BaseBean {
     public String getTitile() {
         return titile;
     }
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorvavia.worker.R;
+import com.dorvavia.worker.events.CreateTeamEvent;
 import com.dorvavia.worker.interfaces.OnProductItemClickListener;
 import com.dorvavia.worker.interfaces.OnServiceItemClickListener;
 import com.dorvavia.worker.model.resp.BaseResp;
@@ -23,6 +24,8 @@ import com.dorvavia.worker.sys.Constants;
 import com.dorvavia.worker.ui.components.ProductPickerView;
 import com.dorvavia.worker.ui.components.ServicePickerView;
 import com.dorvavia.worker.utils.ShowMessage;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -131,6 +134,7 @@ public class TeamCreateActivity extends BaseActivity {
                 ShowMessage.showToast(context, "当前账号已在其他设备上登录，请重新登录");
             } else if ("0".equals(resp.getStatus())) {
                 ShowMessage.showToast(context, "创建队伍成功");
+                EventBus.getDefault().post(new CreateTeamEvent());
                 PanelManage.getInstance().PopView(null);
             } else {
                 ShowMessage.showToast(context, "创建队伍失败");

@@ -1,0 +1,60 @@
+package com.dorvavia.worker.ui.activitys;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.dorvavia.worker.R;
+import com.dorvavia.worker.adapter.InstructionsAdapter;
+import com.dorvavia.worker.interfaces.RecyclerItemClickListener;
+import com.dorvavia.worker.model.resp.InstructionBean;
+import com.dorvavia.worker.panel.PanelManage;
+import com.dorvavia.worker.sys.Constants;
+
+/**
+ * 使用说明: lists the user guide that MainActivity loads into Constants.instructionList. A tap
+ * opens the entry's text in panel 27.
+ */
+public class InstructionsActivity extends BaseActivity {
+
+    RecyclerView recyclerView;
+    private InstructionsAdapter mAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_instructions);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_instructions);
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PanelManage.getInstance().PopView(null);
+            }
+        });
+        mAdapter = new InstructionsAdapter(R.layout.item_instructions, Constants.instructionList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(mAdapter);
+        mAdapter.setItemClickListener(new RecyclerItemClickListener() {
+            @Override
+            public void onItemClick(View view, Object object) {
+                InstructionBean bean = (InstructionBean) object;
+                Bundle bundle = new Bundle();
+                bundle.putString("title", bean.getTitile());
+                bundle.putString("content", bean.getContent());
+                PanelManage.getInstance().PushView(27, bundle);
+            }
+        });
+    }
+
+    @Override
+    public int getPanelID() {
+        return 12;
+    }
+
+    @Override
+    protected boolean onPanelKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+}
