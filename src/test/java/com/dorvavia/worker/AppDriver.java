@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvavia.backend.BackendServer;
+import com.dorvavia.worker.model.resp.UserBean;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.sys.Constants;
+import com.dorvavia.worker.utils.SharedPreferencesUtils;
+import com.google.gson.Gson;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -72,7 +75,19 @@ public final class AppDriver {
         return post("register", new JSONObject().put("mobile", mobile).put("user_pwd", password)
                 .put("user_name", "王师傅").put("verify_no", sms.getString("verify_no"))
                 .put("code", server().lastSmsCode(mobile)).put("service_type", "1")
-                .put("service_area", "110101").put("present_place", "110101").put("address", "1号"));
+                .put("service_area", "110105,110108").put("present_place", "110105").put("address", "1号"));
+    }
+
+    /**
+     * A worker registered on the backend (service areas 朝阳区 and 海淀区 of Beijing) and logged in
+     * on the device as LoginUserActivity leaves it: the user in memory and in the preferences.
+     */
+    public static UserBean worker(String mobile) throws Exception {
+        UserBean user = new UserBean(register(mobile, "abc123"));
+        Constants.userBean = user;
+        SharedPreferencesUtils.getInstance().put("UserInfo", new Gson().toJson(user));
+        SharedPreferencesUtils.getInstance().put("isFirstIn", "FALSE");
+        return user;
     }
 
     /** A fresh start of the app's process state: no panels from an earlier run, no user. */
