@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.dorvavia.backend.BackendServer;
 import com.dorvavia.worker.model.resp.UserBean;
 import com.dorvavia.worker.panel.PanelManage;
@@ -26,11 +28,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Drives the app under Robolectric against the stubs/ backend: starts the server once, opens the
@@ -45,6 +53,8 @@ public final class AppDriver {
             Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.READ_SMS};
 
     private static BackendServer server;
+    /** Work the app has handed to RxJava (its backend calls and their answers) not yet done. */
+    private static final AtomicInteger CALLS = new AtomicInteger();
 
     /** The backend, started once on a free port (or -Dworker.port); the app is pointed at it. */
     public static synchronized BackendServer server() {
@@ -90,13 +100,44 @@ public final class AppDriver {
         return user;
     }
 
-    /** A fresh start of the app's process state: no panels from an earlier run, no user. */
+    /** A fresh start: a new backend, no panels from an earlier run, no user in memory. */
     public static void reset() throws Exception {
+        if (server != null) {
+            // a backend with its seed data only, on the port the app was pointed at
+            int port = server.port();
+            server.stop();
+            server = BackendServer.start(port);
+        }
         server();
         Field panels = PanelManage.class.getDeclaredField("panelmgr");
         panels.setAccessible(true);
         panels.set(null, null);
         Constants.userBean = null;
+        CALLS.set(0);
+        RxJavaPlugins.setScheduleHandler(new Function<Runnable, Runnable>() {
+            @Override
+            public Runnable apply(final Runnable work) {
+                CALLS.incrementAndGet();
+                return new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            work.run();
+                        } finally {
+                            CALLS.decrementAndGet();
+                        }
+                    }
+                };
+            }
+        });
+        // screens of an earlier test stay subscribed to the process-wide EventBus
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // ButterKnife takes clicks again only once the main looper has run after the last one
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     public static Activity launch(Class<? extends Activity> screen, Intent intent) {
@@ -114,11 +155,17 @@ public final class AppDriver {
         return launch(screen, intent);
     }
 
-    /** Lets ms of app time pass, with the network answering in between. */
+    /**
+     * Lets ms of app time pass, then lets the main looper run until the app's calls to the
+     * backend have all answered and been handled (five seconds of real time at the most).
+     */
     public static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofMillis(ms));
+        long end = System.currentTimeMillis() + 5000;
+        while ((CALLS.get() > 0 || !looper.isIdle()) && System.currentTimeMillis() < end) {
             Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            looper.idle();
         }
     }
 

@@ -219,6 +219,7 @@ public class AcountActivity extends BaseActivity implements Handler.Callback {
                 if (!TextUtils.isEmpty(id) && settleStatus == 0 && !isBtnConfirm) {
                     showSellertDialog();
                 }
+                break;
             }
             case R.id.rl_settle: {
                 // getOrderListWithBill reads this flag on the next first-page load. It expands the

@@ -16,7 +16,7 @@ import com.dorvavia.worker.utils.ShowMessage;
 
 /**
  * 类描述  : 我的钱包
- * Shows the balance and the withdrawable amount, and opens the wallet screens.
+ * Shows the balance and the withdrawn total, and opens the wallet screens.
  */
 
 public class WalletActivity extends BaseActivity {
@@ -94,7 +94,8 @@ public class WalletActivity extends BaseActivity {
             break;
             case R.id.tv_to_cash: {
                 Bundle bundle = new Bundle();
-                bundle.putString("cash", walletMoney.getCash());
+                // CashActivity caps the withdrawal at this amount: the balance, not the withdrawn total.
+                bundle.putString("cash", walletMoney.getBalance());
                 PanelManage.getInstance().PushView(19, bundle);
             }
             break;

@@ -1,0 +1,134 @@
+package com.dorvavia.worker.ui.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvavia.worker.AppDriver;
+import com.dorvavia.worker.R;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J65 (change login password with an SMS code) and N2 (the code filled in from an SMS). */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePassWordActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.reset();
+    }
+
+    private static Activity fromSettings() throws Exception {
+        Activity set = AppDriver.launch(SetActivity.class, new Intent());
+        set.findViewById(R.id.rl_pass_change).performClick();
+        Activity screen = AppDriver.next();
+        assertTrue(screen instanceof ChangePassWordActivity);
+        return screen;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static String submit(Activity screen) throws Exception {
+        ShadowToast.reset();
+        screen.findViewById(R.id.btn_ok).performClick();
+        AppDriver.run(500);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void newPasswordSetWithCode() throws Exception {
+        AppDriver.worker("13620000051");
+        Activity screen = fromSettings();
+        assertEquals("136****0051", ((TextView) screen.findViewById(R.id.et_phone)).getText().toString());
+
+        screen.findViewById(R.id.tv_code).performClick();
+        AppDriver.run(500);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.findViewById(R.id.tv_code).isEnabled());
+        type(screen, R.id.et_pass, AppDriver.server().lastSmsCode("13620000051"));
+        type(screen, R.id.et_old_pass, "new456");
+        type(screen, R.id.et_new_pass, "new456");
+
+        assertEquals("密码设置成功", submit(screen));
+        assertTrue(screen.isFinishing());
+        assertEquals("0", AppDriver.post("login", new JSONObject().put("mobile", "13620000051").put("user_pwd", "new456")).getString("status"));
+    }
+
+    @Test
+    public void checksInOrderAndRefusesWrongCode() throws Exception {
+        AppDriver.worker("13620000052");
+        Activity screen = fromSettings();
+
+        assertEquals("请输入验证码", submit(screen));
+        type(screen, R.id.et_pass, "000000");
+        assertEquals("请输入新密码", submit(screen));
+        type(screen, R.id.et_old_pass, "abc1234");
+        assertEquals("请输入新密码", submit(screen));
+        type(screen, R.id.et_new_pass, "abc1235");
+        assertEquals("请确认两次输入密码是否一致", submit(screen));
+        type(screen, R.id.et_old_pass, "abc12");
+        type(screen, R.id.et_new_pass, "abc12");
+        assertEquals("密码长度必须6-12位", submit(screen));
+        type(screen, R.id.et_old_pass, "abc1234567890");
+        type(screen, R.id.et_new_pass, "abc1234567890");
+        assertEquals("密码长度必须6-12位", submit(screen));
+
+        screen.findViewById(R.id.tv_code).performClick();
+        AppDriver.run(500);
+        String code = AppDriver.server().lastSmsCode("13620000052");
+        type(screen, R.id.et_pass, code.equals("111111") ? "222222" : "111111");
+        type(screen, R.id.et_old_pass, "abc123456");
+        type(screen, R.id.et_new_pass, "abc123456");
+        assertEquals("密码设置失败", submit(screen));
+        assertFalse(screen.isFinishing());
+    }
+
+    /** An SMS-DELIVER PDU from 10690000000 with the body in UCS-2. */
+    private static byte[] pdu(String body) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] head = {0x00, 0x04, 0x0B, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x00, (byte) 0xF0,
+                0x00, 0x08, 0x62, 0x10, 0x10, 0x21, 0x43, 0x00, 0x20};
+        byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
+        out.write(head, 0, head.length);
+        out.write(text.length);
+        out.write(text, 0, text.length);
+        return out.toByteArray();
+    }
+
+    private static void sms(String body) throws Exception {
+        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        intent.putExtra("pdus", new Object[]{pdu(body)});
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        AppDriver.run(100);
+    }
+
+    @Test
+    public void smsCodeFillsTheCodeField() throws Exception {
+        AppDriver.worker("13620000053");
+        Activity screen = fromSettings();
+        EditText code = screen.findViewById(R.id.et_pass);
+
+        sms("【蓝骏马安装】验证码123456，订单20240101，请勿泄露");
+        assertEquals("123456", code.getText().toString());
+        sms("【蓝骏马安装】您的验证码为4321。");
+        assertEquals("4321", code.getText().toString());
+        sms("【其他应用】验证码654321");
+        assertEquals("4321", code.getText().toString());
+    }
+}

@@ -1,0 +1,108 @@
+package com.dorvavia.worker.ui.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dorvavia.worker.AppDriver;
+import com.dorvavia.worker.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J06: resetting a forgotten password, reached from the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.reset();
+    }
+
+    /** Clicks, then lets the main looper run what the click posted (ButterKnife re-enables clicks so). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Activity open() throws Exception {
+        Activity login = AppDriver.launch(LoginUserActivity.class, new Intent());
+        tap(login.findViewById(R.id.tv_forget));
+        return AppDriver.next();
+    }
+
+    private void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private String submit(Activity forget, String code, String pwd) throws Exception {
+        type(forget, R.id.et_code, code);
+        type(forget, R.id.et_pass, pwd);
+        ShadowToast.reset();
+        tap(forget.findViewById(R.id.btn_ok));
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
+            AppDriver.run(50);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private String login(String mobile, String pwd) throws Exception {
+        return AppDriver.post("login", new JSONObject().put("mobile", mobile).put("user_pwd", pwd)).getString("status");
+    }
+
+    @Test
+    public void resetPasswordWithSmsCode() throws Exception {
+        AppDriver.register("13610000301", "abc123");
+        Activity forget = open();
+        assertEquals(ForgetActivity.class, forget.getClass());
+
+        type(forget, R.id.et_phone, "13610000301");
+        tap(forget.findViewById(R.id.tv_code));
+        AppDriver.run(1000);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("密码重置成功", submit(forget, AppDriver.server().lastSmsCode("13610000301"), "new456"));
+        assertTrue(forget.isFinishing());
+        assertEquals("0", login("13610000301", "new456"));
+        assertEquals("1", login("13610000301", "abc123"));
+    }
+
+    @Test
+    public void refusalsWrongCodeAndUnknownPhone() throws Exception {
+        AppDriver.register("13610000302", "abc123");
+        Activity forget = open();
+
+        type(forget, R.id.et_phone, "1361000");
+        tap(forget.findViewById(R.id.tv_code));
+        assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确手机号码", submit(forget, "123456", "new456"));
+        type(forget, R.id.et_phone, "13610000302");
+        assertEquals("请输入验证码", submit(forget, "", "new456"));
+        assertEquals("请重新发送验证码", submit(forget, "123456", "new456"));
+
+        tap(forget.findViewById(R.id.tv_code));
+        AppDriver.run(1000);
+        assertEquals(false, forget.findViewById(R.id.tv_code).isEnabled());
+        String code = AppDriver.server().lastSmsCode("13610000302");
+        assertEquals("请输入新密码", submit(forget, code, ""));
+        assertEquals("密码长度必须6-12位", submit(forget, code, "12345"));
+        assertEquals("密码长度必须6-12位", submit(forget, code, "1234567890123"));
+        assertEquals("短信验证码错误", submit(forget, code.equals("000000") ? "111111" : "000000", "new456"));
+        assertEquals("0", login("13610000302", "abc123"));
+
+        type(forget, R.id.et_phone, "13610000303");
+        tap(forget.findViewById(R.id.tv_code));
+        AppDriver.run(1000);
+        assertEquals("该手机号未注册", submit(forget, AppDriver.server().lastSmsCode("13610000303"), "new456"));
+    }
+}

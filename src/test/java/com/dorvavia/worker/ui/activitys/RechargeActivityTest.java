@@ -1,0 +1,65 @@
+package com.dorvavia.worker.ui.activitys;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvavia.worker.AppDriver;
+import com.dorvavia.worker.R;
+import com.dorvavia.worker.model.resp.UserBean;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J53: recharging the wallet with a preset or typed amount. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+
+    /** Clicks a view; ButterKnife's once-per-frame guard is opened first, as a new frame would. */
+    private static void click(android.view.View view) throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.reset();
+    }
+
+    @Test
+    public void rechargesPresetAmountAfterChecks() throws Exception {
+        UserBean user = AppDriver.worker("13650000051");
+        Activity screen = AppDriver.launch(RechargeActivity.class, new Intent().putExtra("balance", "0.00"));
+
+        click(screen.findViewById(R.id.tv_recharge));
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_custom)).setText("3");
+        click(screen.findViewById(R.id.tv_recharge));
+        assertEquals("输入金额必须大于等于5", ShadowToast.getTextOfLatestToast());
+        click(screen.findViewById(R.id.tv_money1));
+        assertEquals("充值500元", ((TextView) screen.findViewById(R.id.tv_recharge)).getText().toString());
+        click(screen.findViewById(R.id.tv_recharge));
+        assertEquals("请选择充值方式", ShadowToast.getTextOfLatestToast());
+
+        click(screen.findViewById(R.id.rl_alipay));
+        ShadowToast.reset();
+        click(screen.findViewById(R.id.tv_recharge));
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            AppDriver.run(200);
+        }
+
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        JSONObject wallet = AppDriver.post("getWalletMoney", new JSONObject().put("user_id", user.getUser_id())
+                .put("token", user.getToken())).getJSONObject("result");
+        assertEquals("500.00", wallet.getString("balance"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.dorvavia.worker.ui.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.dorvavia.worker.AppDriver;
+import com.dorvavia.worker.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J12: the registration agreement, opened from the register screen's agreement link. */
+@RunWith(RobolectricTestRunner.class)
+public class RegAgreementActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.reset();
+    }
+
+    /** Clicks, then lets the main looper run what the click posted (ButterKnife re-enables clicks so). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void agreementLoadsAndAgreeOpensAfterScrolling() throws Exception {
+        Activity register = AppDriver.launch(RegisterActivity.class, new Intent());
+        tap(register.findViewById(R.id.tv_agree1));
+        Activity agreement = AppDriver.next();
+        assertEquals(RegAgreementActivity.class, agreement.getClass());
+        AppDriver.run(1000);
+
+        WebView web = (WebView) agreement.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("师傅注册协议"));
+        assertFalse(agreement.findViewById(R.id.tv_agreement).isClickable());
+
+        web.scrollTo(0, 10);
+        assertTrue(agreement.findViewById(R.id.tv_agreement).isClickable());
+        tap(agreement.findViewById(R.id.tv_agreement));
+        assertTrue(agreement.isFinishing());
+        assertFalse(register.isFinishing());
+    }
+}

@@ -1,0 +1,107 @@
+package com.dorvavia.worker.ui.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dorvavia.worker.AppDriver;
+import com.dorvavia.worker.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J07, first step: phone, SMS code, password and the agreement box, from the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.reset();
+    }
+
+    /** Clicks, then lets the main looper run what the click posted (ButterKnife re-enables clicks so). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Activity open() throws Exception {
+        Activity login = AppDriver.launch(LoginUserActivity.class, new Intent());
+        tap(login.findViewById(R.id.tv_register));
+        return AppDriver.next();
+    }
+
+    private void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private String submit(Activity register) {
+        tap(register.findViewById(R.id.tv_ok));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void codeAndPasswordLeadToDetails() throws Exception {
+        Activity register = open();
+        assertEquals(RegisterActivity.class, register.getClass());
+        type(register, R.id.et_phone, "13610000401");
+        tap(register.findViewById(R.id.tv_code_re));
+        AppDriver.run(1000);
+        assertEquals("验证码已经发送", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, register.findViewById(R.id.tv_code_re).isEnabled());
+
+        String code = AppDriver.server().lastSmsCode("13610000401");
+        type(register, R.id.et_code, code);
+        type(register, R.id.et_pass, "abc123");
+        tap(register.findViewById(R.id.img_agree));
+        tap(register.findViewById(R.id.tv_ok));
+
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RegisterDeatilActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("13610000401", detail.getStringExtra("mobile"));
+        assertEquals("abc123", detail.getStringExtra("user_pwd"));
+        assertEquals(code, detail.getStringExtra("code"));
+        assertEquals(32, detail.getStringExtra("verify_no").length());
+    }
+
+    @Test
+    public void refusalsInOrderAndRegisteredPhone() throws Exception {
+        AppDriver.register("13610000402", "abc123");
+        Activity register = open();
+
+        tap(register.findViewById(R.id.tv_code_re));
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请确认云帆服务注册协议", submit(register));
+        tap(register.findViewById(R.id.img_agree));
+        assertEquals("请输入手机号", submit(register));
+        type(register, R.id.et_phone, "13610000402");
+        assertEquals("请输入验证码", submit(register));
+        type(register, R.id.et_code, "123456");
+        assertEquals("请重新发送验证码", submit(register));
+
+        tap(register.findViewById(R.id.tv_code_re));
+        AppDriver.run(1000);
+        assertEquals("手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, register.findViewById(R.id.tv_code_re).isEnabled());
+
+        type(register, R.id.et_phone, "13610000403");
+        tap(register.findViewById(R.id.tv_code_re));
+        AppDriver.run(1000);
+        assertEquals("请输入密码", submit(register));
+        type(register, R.id.et_pass, "abc12");
+        assertEquals("请设置6位以上,小于12位的密码", submit(register));
+        type(register, R.id.et_pass, "abcdefghi1234");
+        assertEquals("请设置6位以上,小于12位的密码", submit(register));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

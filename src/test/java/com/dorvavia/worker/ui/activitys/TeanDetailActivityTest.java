@@ -1,0 +1,115 @@
+package com.dorvavia.worker.ui.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvavia.worker.AppDriver;
+import com.dorvavia.worker.R;
+import com.dorvavia.worker.model.resp.UserBean;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J60: a team's detail, approving a member who asked to join (VerifyActivity), deleting the team. */
+@RunWith(RobolectricTestRunner.class)
+public class TeanDetailActivityTest {
+
+    /** Clicks a view; ButterKnife's once-per-frame guard is opened first, as a new frame would. */
+    private static void click(View view) throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.reset();
+    }
+
+    private static JSONObject auth(UserBean user) throws Exception {
+        return new JSONObject().put("user_id", user.getUser_id()).put("token", user.getToken());
+    }
+
+    /** A team led by the captain, which the member has asked to join; returns its id. */
+    private static String teamWithApplicant(UserBean captain, UserBean member) throws Exception {
+        AppDriver.post("createTeam", auth(captain).put("service_type", "安装").put("product_type", "灯具")
+                .put("user_name", "王队长").put("summary", "专业灯具安装"));
+        String teamId = AppDriver.post("getMyTeam", auth(captain).put("page", 1).put("limit", 10))
+                .getJSONArray("result").getJSONObject(0).getString("team_id");
+        AppDriver.post("joinTeam", auth(member).put("team_id", teamId));
+        return teamId;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTeamApprovesApplicantAndDeletes() throws Exception {
+        UserBean member = new UserBean(AppDriver.register("13670000072", "abc123"));
+        UserBean captain = AppDriver.worker("13670000071");
+        String teamId = teamWithApplicant(captain, member);
+
+        Activity detail = AppDriver.launch(TeanDetailActivity.class, new Intent().putExtra("team_id", teamId));
+        AppDriver.run(1000);
+        assertEquals("王队长的队伍", text(detail, R.id.tv_title));
+        assertEquals("王队长", text(detail, R.id.tv_captain));
+        assertEquals(teamId, text(detail, R.id.tv_number));
+        assertEquals("专业灯具安装", text(detail, R.id.et_contect));
+        assertEquals("1人", text(detail, R.id.tv_verify));
+        assertEquals("2人", text(detail, R.id.tv_member_count));
+
+        click(detail.findViewById(R.id.rl_verify));
+        Activity verify = AppDriver.next();
+        AppDriver.run(1000);
+        RecyclerView list = (RecyclerView) verify.findViewById(R.id.recycler_verify_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("王师傅", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_pass).performClick();
+        AppDriver.run(1000);
+        assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(1, AppDriver.post("getMyTeam", auth(member).put("page", 1).put("limit", 10)).getInt("count"));
+        verify.findViewById(R.id.img_back).performClick();
+        assertTrue(verify.isFinishing());
+        assertEquals("2人", text(detail, R.id.tv_member_count));
+
+        click(detail.findViewById(R.id.tv_dele));
+        AppDriver.run(1000);
+        assertEquals("队伍删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        assertEquals("1", AppDriver.post("getTeamDetail", auth(captain).put("team_id", teamId)).getString("status"));
+    }
+
+    @Test
+    public void memberCannotDeleteAndUnknownTeamIsReported() throws Exception {
+        UserBean captain = new UserBean(AppDriver.register("13670000074", "abc123"));
+        UserBean member = AppDriver.worker("13670000073");
+        String teamId = teamWithApplicant(captain, member);
+
+        Activity detail = AppDriver.launch(TeanDetailActivity.class, new Intent().putExtra("team_id", teamId));
+        AppDriver.run(1000);
+        click(detail.findViewById(R.id.tv_dele));
+        AppDriver.run(1000);
+        assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+
+        AppDriver.launch(TeanDetailActivity.class, new Intent().putExtra("team_id", "999"));
+        AppDriver.run(1000);
+        assertEquals("未获得队伍数据失败", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,105 @@
+package com.dorvavia.worker.ui.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvavia.worker.AppDriver;
+import com.dorvavia.worker.R;
+import com.dorvavia.worker.model.resp.UserBean;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J52: setting the withdrawal password with an SMS code, and checking the old one. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionPasswordActivityTest {
+
+    /** Clicks a view; ButterKnife's once-per-frame guard is opened first, as a new frame would. */
+    private static void click(android.view.View view) throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.reset();
+    }
+
+    private static void typePassword(Activity screen, String password) {
+        ViewGroup boxes = (ViewGroup) screen.findViewById(R.id.act_zhifubao_IPLayout);
+        for (int i = 0; i < password.length(); i++) {
+            ((EditText) boxes.getChildAt(i)).setText(password.substring(i, i + 1));
+        }
+    }
+
+    private static String judge(UserBean user, String password) throws Exception {
+        return AppDriver.post("judgePayPassword", new JSONObject().put("user_id", user.getUser_id())
+                .put("token", user.getToken()).put("pay_password", password)).getString("status");
+    }
+
+    @Test
+    public void setsPasswordWithSmsCode() throws Exception {
+        UserBean user = AppDriver.worker("13650000041");
+        Activity screen = AppDriver.launch(TransactionPasswordActivity.class, new Intent().putExtra("from", 0));
+        click(screen.findViewById(R.id.btn_transaction));
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+
+        click(screen.findViewById(R.id.tv_code));
+        AppDriver.run(500);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        String code = AppDriver.server().lastSmsCode("13650000041");
+        ((EditText) screen.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
+        typePassword(screen, "246");
+        click(screen.findViewById(R.id.btn_transaction));
+        assertEquals("请设置提现密码", ShadowToast.getTextOfLatestToast());
+        typePassword(screen, "246810");
+        click(screen.findViewById(R.id.btn_transaction));
+        AppDriver.run(500);
+        assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.et_code)).setText(code);
+        click(screen.findViewById(R.id.btn_transaction));
+        AppDriver.run(500);
+        assertEquals("设置提现密码成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertEquals("0", judge(user, "246810"));
+    }
+
+    @Test
+    public void verifiesOldPasswordBeforeSettingNew() throws Exception {
+        UserBean user = AppDriver.worker("13650000042");
+        JSONObject sms = AppDriver.post("sendSMS", new JSONObject().put("mobile", "13650000042").put("type", "14"));
+        AppDriver.post("setPassword", new JSONObject().put("user_id", user.getUser_id()).put("token", user.getToken())
+                .put("pay_password", "135790").put("verify_no", sms.getString("verify_no"))
+                .put("code", AppDriver.server().lastSmsCode("13650000042")));
+        AppDriver.launch(WalletActivity.class, new Intent());
+        Activity screen = AppDriver.launch(TransactionPasswordActivity.class, new Intent().putExtra("from", 1));
+
+        typePassword(screen, "111111");
+        click(screen.findViewById(R.id.btn_transaction));
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            AppDriver.run(200);
+        }
+        assertEquals("提现密码验证失败", ShadowToast.getTextOfLatestToast());
+
+        typePassword(screen, "135790");
+        click(screen.findViewById(R.id.btn_transaction));
+        AppDriver.run(500);
+        Activity next = AppDriver.next();
+        assertTrue(next instanceof TransactionPasswordActivity);
+        assertEquals("请设置新提现密码", ((TextView) next.findViewById(R.id.tv_code_title)).getText().toString());
+        assertTrue(screen.isFinishing());
+    }
+}
