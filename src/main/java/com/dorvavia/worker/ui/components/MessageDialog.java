@@ -1,87 +1,30 @@
 package com.dorvavia.worker.ui.components;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.view.BasePickerView;
 import com.dorvavia.worker.R;
 
 /**
- * A picker-style sheet for the message list. It reports 1 for marking the whole category read
- * and 2 for deleting the listed messages, then dismisses.
+ * A picker-style sheet for the message list: CameraDialog's two rows relabelled. It reports 1
+ * for marking the whole category read and 2 for deleting the listed messages, then dismisses.
  */
-public class MessageDialog extends BasePickerView implements View.OnClickListener {
+public class MessageDialog extends CameraDialog {
 
-    private TextView tv_delete,tv_read;
-    Context context;
-    private OnSelectListener selectListener;
-
-    public interface OnSelectListener {
-        void onItemClick(int type);
-    }
-
-    public static class Builder {
-        private Context context;
-        private OnSelectListener selectListener;
-
+    public static class Builder extends CameraDialog.Builder {
         public Builder(Context context, OnSelectListener selectListener) {
-            this.context = context;
-            this.selectListener = selectListener;
+            super(context, selectListener);
         }
 
+        @Override
         public MessageDialog build() {
             return new MessageDialog(this);
         }
     }
 
     public MessageDialog(Builder builder) {
-        super(builder.context);
-        this.selectListener = builder.selectListener;
-        initView(builder.context);
-    }
-
-    private void initView(Context context) {
-        this.context = context;
-        setDialogOutSideCancelable(true);
-        // The base-class setup has to run before the layout is inflated into contentContainer.
-        initViews(0);
-        init();
-        initEvents();
-        LayoutInflater.from(context).inflate(R.layout.message_dialog, contentContainer);
-        tv_delete = (TextView) findViewById(R.id.tv_delete);
-        tv_read = (TextView) findViewById(R.id.tv_read);
-        tv_delete.setOnClickListener(this);
-        tv_read.setOnClickListener(this);
-        setOutSideCancelable(true);
-    }
-
-    @Override
-    public void onClick(View view) {
-        // The sheet is dismissed even when no listener is set.
-        switch (view.getId()) {
-            case R.id.tv_read: {
-                if (selectListener != null) {
-                    selectListener.onItemClick(1);
-                }
-                dismiss();
-                break;
-
-            }
-            case R.id.tv_delete: {
-                if (selectListener != null) {
-                    selectListener.onItemClick(2);
-                }
-                dismiss();
-                break;
-            }
-        }
-    }
-
-    @Override
-    public boolean isDialog() {
-        // false makes the base class show this inside decorView rather than as a separate dialog.
-        return false;
+        super(builder);
+        ((TextView) findViewById(R.id.tv_camera)).setText("全部标记已读");
+        ((TextView) findViewById(R.id.tv_picture)).setText("删除当前列表");
     }
 }

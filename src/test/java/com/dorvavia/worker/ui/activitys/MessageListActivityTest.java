@@ -148,7 +148,7 @@ public class MessageListActivityTest {
         int n = orderMessages(u);
         Activity list = open("系统消息");
 
-        edit(list, R.id.tv_read);
+        edit(list, R.id.tv_camera);
 
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(n, unread(u));
@@ -163,7 +163,7 @@ public class MessageListActivityTest {
         int n = orderMessages(u);
         Activity list = open("系统消息");
 
-        edit(list, R.id.tv_delete);
+        edit(list, R.id.tv_picture);
 
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, listed(u, "1"));

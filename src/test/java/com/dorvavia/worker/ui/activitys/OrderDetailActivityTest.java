@@ -261,7 +261,7 @@ public class OrderDetailActivityTest {
 
         AppDriver.run(500);
         a.findViewById(R.id.ll_map).performClick();
-        a.findViewById(R.id.tv_gaode).performClick();
+        a.findViewById(R.id.tv_camera).performClick();
         AppDriver.run(1000);
         assertEquals("雇主位置信息获取失败", ShadowToast.getTextOfLatestToast());
     }
