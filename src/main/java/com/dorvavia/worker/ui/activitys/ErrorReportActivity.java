@@ -54,21 +54,6 @@ public class ErrorReportActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     protected boolean onPanelKeyDown(int keyCode, KeyEvent event) {
         return false;
     }

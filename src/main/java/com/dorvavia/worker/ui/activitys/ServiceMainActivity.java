@@ -61,23 +61,8 @@ public class ServiceMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
     protected boolean onPanelKeyDown(int keyCode, KeyEvent event) {
         return false;
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
     }
 
     private void getBundle(Intent intent) {

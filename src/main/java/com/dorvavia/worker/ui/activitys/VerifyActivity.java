@@ -59,21 +59,6 @@ public class VerifyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     protected boolean onPanelKeyDown(int keyCode, KeyEvent event) {
         return false;
     }

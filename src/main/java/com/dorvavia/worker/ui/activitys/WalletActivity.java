@@ -55,16 +55,6 @@ public class WalletActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     protected boolean onPanelKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
