@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorvavia.backend.State;
 import com.dorvavia.worker.AppDriver;
@@ -140,4 +141,41 @@ public class GradFragmentTest {
         assertEquals("3", status(id));
     }
 
+    @Test
+    public void poolOpensOnTheMapThenListsItsOrders() throws Exception {
+        String id = poolOrder(2, "1", "");
+        worker("13630000103");
+        Activity main = AppDriver.launch(MainActivity.class, new Intent());
+        AppDriver.run(1500);
+        main.findViewById(R.id.ll_grad).performClick();
+        AppDriver.run(1500);
+        TextView mode = main.findViewById(R.id.tv_change_btn);
+        assertEquals("列表抢单", mode.getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_open).getVisibility());
+
+        main.findViewById(R.id.ll_change_btn).performClick();
+        AppDriver.run(500);
+
+        assertEquals("地图抢单", mode.getText().toString());
+        assertNotNull(row(main, id));
+    }
+
+    @Test
+    public void orderTakenMeanwhileIsReported() throws Exception {
+        String id = poolOrder(2, "1", "");
+        worker("13630000104");
+        Activity main = openPool();
+        AppDriver.run(500);
+        View row = row(main, id);
+        UserBean other = new UserBean(AppDriver.register("13630000105", "abc123"));
+        AppDriver.post("robOrder", new JSONObject().put("user_id", other.getUser_id()).put("token", other.getToken())
+                .put("order_id", id).put("assist_ids", "").put("assist_price", ""));
+
+        row.findViewById(R.id.btn_grad).performClick();
+        AppDriver.run(1500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_grad).performClick();
+        AppDriver.run(1500);
+
+        assertEquals("订单已被抢", ShadowToast.getTextOfLatestToast());
+    }
 }
