@@ -27,14 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoActivityTest {
 
-    /** Clicks a view; ButterKnife's once-per-frame guard is opened first, as a new frame would. */
-    private static void click(android.view.View view) throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
@@ -60,8 +52,8 @@ public class AccountInfoActivityTest {
         assertEquals(View.GONE, accounts.findViewById(R.id.ll_add_account).getVisibility());
         assertEquals(2, list(accounts).getAdapter().getItemCount());
 
-        click(list(accounts).getChildAt(0).findViewById(R.id.rl_rootView));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        AppDriver.click(list(accounts).getChildAt(0).findViewById(R.id.rl_rootView));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         AppDriver.run(1000);
 
         assertEquals("删除账户成功", ShadowToast.getTextOfLatestToast());
@@ -77,7 +69,7 @@ public class AccountInfoActivityTest {
         AppDriver.run(1000);
         assertEquals(0, list(accounts).getAdapter().getItemCount());
 
-        click(accounts.findViewById(R.id.ll_add_account));
+        AppDriver.click(accounts.findViewById(R.id.ll_add_account));
 
         assertTrue(AppDriver.next() instanceof AddAccountActivity);
     }

@@ -23,21 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AddAccountActivityTest {
 
-    /** Clicks a view; ButterKnife's once-per-frame guard is opened first, as a new frame would. */
-    private static void click(android.view.View view) throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static JSONArray accounts(UserBean user) throws Exception {
@@ -49,19 +37,19 @@ public class AddAccountActivityTest {
     public void addsAlipayAccountOnceWithChecks() throws Exception {
         UserBean user = AppDriver.worker("13650000031");
         Activity add = AppDriver.launch(AddAccountActivity.class, new Intent());
-        click(add.findViewById(R.id.img_alipay));
+        AppDriver.click(add.findViewById(R.id.img_alipay));
 
-        click(add.findViewById(R.id.btn_save));
+        AppDriver.click(add.findViewById(R.id.btn_save));
         assertEquals("请输入账号/卡号", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.et_account, "pay@example.com");
-        click(add.findViewById(R.id.btn_save));
+        AppDriver.type(add, R.id.et_account, "pay@example.com");
+        AppDriver.click(add.findViewById(R.id.btn_save));
         assertEquals("请输入账户姓名", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.et_account_name, "钱七");
-        click(add.findViewById(R.id.btn_save));
+        AppDriver.type(add, R.id.et_account_name, "钱七");
+        AppDriver.click(add.findViewById(R.id.btn_save));
         assertEquals("请输入账户手机号", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.et_account_photo, "13650007777");
+        AppDriver.type(add, R.id.et_account_photo, "13650007777");
 
-        click(add.findViewById(R.id.btn_save));
+        AppDriver.click(add.findViewById(R.id.btn_save));
         AppDriver.run(1000);
         assertEquals("添加账户成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
@@ -70,11 +58,11 @@ public class AddAccountActivityTest {
         assertEquals("钱七", account.getString("account_name"));
 
         Activity again = AppDriver.launch(AddAccountActivity.class, new Intent());
-        click(again.findViewById(R.id.img_alipay));
-        type(again, R.id.et_account, "pay@example.com");
-        type(again, R.id.et_account_name, "钱七");
-        type(again, R.id.et_account_photo, "13650007777");
-        click(again.findViewById(R.id.btn_save));
+        AppDriver.click(again.findViewById(R.id.img_alipay));
+        AppDriver.type(again, R.id.et_account, "pay@example.com");
+        AppDriver.type(again, R.id.et_account_name, "钱七");
+        AppDriver.type(again, R.id.et_account_photo, "13650007777");
+        AppDriver.click(again.findViewById(R.id.btn_save));
         AppDriver.run(1000);
         assertEquals("添加账户失败:此用户已经存在了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, accounts(user).length());
@@ -85,13 +73,13 @@ public class AddAccountActivityTest {
         UserBean user = AppDriver.worker("13650000032");
         Activity add = AppDriver.launch(AddAccountActivity.class, new Intent());
 
-        click(add.findViewById(R.id.btn_save));
+        AppDriver.click(add.findViewById(R.id.btn_save));
         assertEquals("请先授权微信", ShadowToast.getTextOfLatestToast());
 
-        click(add.findViewById(R.id.tvWeixinDesx));
+        AppDriver.click(add.findViewById(R.id.tvWeixinDesx));
         AppDriver.run(200);
         assertEquals("已授权", ((android.widget.TextView) add.findViewById(R.id.tvWeixinDesx)).getText().toString());
-        click(add.findViewById(R.id.btn_save));
+        AppDriver.click(add.findViewById(R.id.btn_save));
         AppDriver.run(1000);
 
         assertEquals("添加账户成功", ShadowToast.getTextOfLatestToast());

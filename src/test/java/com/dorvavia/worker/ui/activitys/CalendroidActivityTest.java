@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
@@ -35,24 +34,13 @@ public class CalendroidActivityTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
-        enableClicks();
-    }
-
-    /** ButterKnife ignores clicks until a posted runnable re-enables them; an earlier test may have left it pending. */
-    private static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppDriver.enableClicks();
     }
 
     private Activity open() throws Exception {
         Activity calendar = AppDriver.launch(CalendroidActivity.class, new Intent());
         AppDriver.run(1500);
         return calendar;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps a day of the shown month on the calendar grid, as a finger would. */
@@ -86,22 +74,22 @@ public class CalendroidActivityTest {
         Calendar now = Calendar.getInstance();
         Activity calendar = open();
 
-        assertEquals("TIP:我的日历(本月待完成订单0，已完成订单0)", text(calendar, R.id.tv_title));
+        assertEquals("TIP:我的日历(本月待完成订单0，已完成订单0)", AppDriver.text(calendar, R.id.tv_title));
         assertEquals(View.VISIBLE, calendar.findViewById(R.id.img_leave).getVisibility());
-        assertEquals("0", text(calendar, R.id.tv_no_complete_count));
-        assertEquals(new SimpleDateFormat("yyyy年-MM月").format(now.getTime()), text(calendar, R.id.tv_time));
+        assertEquals("0", AppDriver.text(calendar, R.id.tv_no_complete_count));
+        assertEquals(new SimpleDateFormat("yyyy年-MM月").format(now.getTime()), AppDriver.text(calendar, R.id.tv_time));
 
         calendar.findViewById(R.id.img_right).performClick();
         AppDriver.run(500);
         now.add(Calendar.MONTH, 1);
-        assertEquals(new SimpleDateFormat("yyyy年-MM月").format(now.getTime()), text(calendar, R.id.tv_time));
+        assertEquals(new SimpleDateFormat("yyyy年-MM月").format(now.getTime()), AppDriver.text(calendar, R.id.tv_time));
 
         calendar.findViewById(R.id.img_left).performClick();
         AppDriver.run(100);
         calendar.findViewById(R.id.img_left).performClick();
         AppDriver.run(500);
         now.add(Calendar.MONTH, -2);
-        assertEquals(new SimpleDateFormat("yyyy年-MM月").format(now.getTime()), text(calendar, R.id.tv_time));
+        assertEquals(new SimpleDateFormat("yyyy年-MM月").format(now.getTime()), AppDriver.text(calendar, R.id.tv_time));
         tapDay(calendar, 15);
         assertEquals(View.INVISIBLE, calendar.findViewById(R.id.img_leave).getVisibility());
     }

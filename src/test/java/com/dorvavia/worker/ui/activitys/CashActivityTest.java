@@ -32,14 +32,6 @@ public class CashActivityTest {
 
     private UserBean user;
 
-    /** Clicks a view; ButterKnife's once-per-frame guard is opened first, as a new frame would. */
-    private static void click(android.view.View view) throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
@@ -47,18 +39,14 @@ public class CashActivityTest {
         SharedPreferencesUtils.getInstance().put("AccountBean", "");
     }
 
-    private JSONObject call(String name, JSONObject body) throws Exception {
-        return AppDriver.post(name, body.put("user_id", user.getUser_id()).put("token", user.getToken()));
-    }
-
     /** A worker with 300 in the wallet, an Alipay account and the pay password 123456. */
     private void richWorker(String mobile) throws Exception {
         user = AppDriver.worker(mobile);
-        call("recharge", new JSONObject().put("money", "300").put("type", "1").put("remark", ""));
-        call("addAccount", new JSONObject().put("account_num", "ali@example.com").put("account_type", "1")
+        AppDriver.call(user, "recharge", new JSONObject().put("money", "300").put("type", "1").put("remark", ""));
+        AppDriver.call(user, "addAccount", new JSONObject().put("account_num", "ali@example.com").put("account_type", "1")
                 .put("account_name", "王五").put("account_tel", "13650009999"));
         JSONObject sms = AppDriver.post("sendSMS", new JSONObject().put("mobile", mobile).put("type", "14"));
-        call("setPassword", new JSONObject().put("pay_password", "123456").put("verify_no", sms.getString("verify_no"))
+        AppDriver.call(user, "setPassword", new JSONObject().put("pay_password", "123456").put("verify_no", sms.getString("verify_no"))
                 .put("code", AppDriver.server().lastSmsCode(mobile)));
     }
 
@@ -66,7 +54,7 @@ public class CashActivityTest {
     private Activity cashScreen() throws Exception {
         Activity wallet = AppDriver.launch(WalletActivity.class, new Intent());
         AppDriver.run(1000);
-        click(wallet.findViewById(R.id.tv_to_cash));
+        AppDriver.click(wallet.findViewById(R.id.tv_to_cash));
         return AppDriver.next();
     }
 
@@ -75,14 +63,14 @@ public class CashActivityTest {
         for (int i = 0; i < password.length(); i++) {
             ((EditText) dialog.findViewById(boxes[i])).setText(password.substring(i, i + 1));
         }
-        click(dialog.findViewById(R.id.positiveButton));
+        AppDriver.click(dialog.findViewById(R.id.positiveButton));
     }
 
     private static void clickRow(Activity screen, int index) throws Exception {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_account_list);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        click(list.getChildAt(index).findViewById(R.id.rl_rootView));
+        AppDriver.click(list.getChildAt(index).findViewById(R.id.rl_rootView));
     }
 
     @Test
@@ -91,30 +79,30 @@ public class CashActivityTest {
         Activity cash = cashScreen();
         ((EditText) cash.findViewById(R.id.et_cash)).setText("50");
 
-        click(cash.findViewById(R.id.ll_cash_accunt));
+        AppDriver.click(cash.findViewById(R.id.ll_cash_accunt));
         Activity accounts = AppDriver.next();
         AppDriver.run(1000);
         clickRow(accounts, 0);
         assertTrue(accounts.isFinishing());
         assertEquals("王五", ((TextView) cash.findViewById(R.id.tv_account_name)).getText().toString());
 
-        click(cash.findViewById(R.id.btn_cash));
+        AppDriver.click(cash.findViewById(R.id.btn_cash));
         typePassword(ShadowDialog.getLatestDialog(), "123456");
         AppDriver.run(1000);
         assertEquals("提现密码验证成功", ShadowToast.getTextOfLatestToast());
         Activity result = AppDriver.next();
         assertTrue(result instanceof CashResultActivity);
 
-        click(result.findViewById(R.id.btn_exit));
+        AppDriver.click(result.findViewById(R.id.btn_exit));
         AppDriver.run(1000);
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
         assertTrue(result.isFinishing());
         assertTrue(cash.isFinishing());
-        JSONObject withdrawal = call("getToCashList", new JSONObject().put("page", 1).put("limit", 20))
+        JSONObject withdrawal = AppDriver.call(user, "getToCashList", new JSONObject().put("page", 1).put("limit", 20))
                 .getJSONArray("result").getJSONObject(0);
         assertEquals("50.00", withdrawal.getString("money"));
         assertEquals("支付宝提现", withdrawal.getString("type"));
-        assertEquals("250.00", call("getWalletMoney", new JSONObject()).getJSONObject("result").getString("balance"));
+        assertEquals("250.00", AppDriver.call(user, "getWalletMoney", new JSONObject()).getJSONObject("result").getString("balance"));
     }
 
     @Test
@@ -123,25 +111,25 @@ public class CashActivityTest {
         Activity cash = cashScreen();
         EditText amount = (EditText) cash.findViewById(R.id.et_cash);
 
-        click(cash.findViewById(R.id.btn_cash));
+        AppDriver.click(cash.findViewById(R.id.btn_cash));
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
 
-        click(cash.findViewById(R.id.tvCashAll));
+        AppDriver.click(cash.findViewById(R.id.tvCashAll));
         assertEquals("300.00", amount.getText().toString());
-        click(cash.findViewById(R.id.btn_cash));
+        AppDriver.click(cash.findViewById(R.id.btn_cash));
         assertEquals("请选择提现方式", ShadowToast.getTextOfLatestToast());
 
-        click(cash.findViewById(R.id.ll_cash_accunt));
+        AppDriver.click(cash.findViewById(R.id.ll_cash_accunt));
         Activity accounts = AppDriver.next();
         AppDriver.run(1000);
         clickRow(accounts, 0);
-        click(cash.findViewById(R.id.btn_cash));
+        AppDriver.click(cash.findViewById(R.id.btn_cash));
         Dialog dialog = ShadowDialog.getLatestDialog();
         typePassword(dialog, "123");
         assertEquals("请输入提现密码", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         dialog.dismiss();
-        click(cash.findViewById(R.id.btn_cash));
+        AppDriver.click(cash.findViewById(R.id.btn_cash));
         typePassword(ShadowDialog.getLatestDialog(), "654321");
         AppDriver.run(1000);
         assertEquals("提现密码验证失败", ShadowToast.getTextOfLatestToast());
@@ -153,7 +141,7 @@ public class CashActivityTest {
         user = AppDriver.worker("13650000013");
         Activity cash = AppDriver.launch(CashActivity.class, new Intent().putExtra("cash", "8000.00"));
 
-        click(cash.findViewById(R.id.tvCashAll));
+        AppDriver.click(cash.findViewById(R.id.tvCashAll));
 
         assertEquals("5000", ((EditText) cash.findViewById(R.id.et_cash)).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

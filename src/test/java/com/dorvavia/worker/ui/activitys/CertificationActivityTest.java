@@ -35,20 +35,11 @@ public class CertificationActivityTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
-        enableClicks();
-    }
-
-    /** ButterKnife ignores clicks until a posted runnable re-enables them; an earlier test may have left it pending. */
-    private static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppDriver.enableClicks();
     }
 
     private Activity open() throws Exception {
-        Activity set = AppDriver.launch(UserInfoSetActivity.class, new Intent());
-        set.findViewById(R.id.rl_certification).performClick();
-        Activity certification = AppDriver.next();
+        Activity certification = AppDriver.openFrom(UserInfoSetActivity.class, R.id.rl_certification);
         assertTrue(certification instanceof CertificationActivity);
         return certification;
     }

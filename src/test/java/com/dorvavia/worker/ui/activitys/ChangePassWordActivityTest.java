@@ -40,17 +40,6 @@ public class ChangePassWordActivityTest {
         return screen;
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String submit(Activity screen) throws Exception {
-        ShadowToast.reset();
-        screen.findViewById(R.id.btn_ok).performClick();
-        AppDriver.run(500);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void newPasswordSetWithCode() throws Exception {
         AppDriver.worker("13620000051");
@@ -61,11 +50,11 @@ public class ChangePassWordActivityTest {
         AppDriver.run(500);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.findViewById(R.id.tv_code).isEnabled());
-        type(screen, R.id.et_pass, AppDriver.server().lastSmsCode("13620000051"));
-        type(screen, R.id.et_old_pass, "new456");
-        type(screen, R.id.et_new_pass, "new456");
+        AppDriver.type(screen, R.id.et_pass, AppDriver.server().lastSmsCode("13620000051"));
+        AppDriver.type(screen, R.id.et_old_pass, "new456");
+        AppDriver.type(screen, R.id.et_new_pass, "new456");
 
-        assertEquals("密码设置成功", submit(screen));
+        assertEquals("密码设置成功", AppDriver.toastAfter(screen.findViewById(R.id.btn_ok)));
         assertTrue(screen.isFinishing());
         assertEquals("0", AppDriver.post("login", new JSONObject().put("mobile", "13620000051").put("user_pwd", "new456")).getString("status"));
     }
@@ -75,27 +64,27 @@ public class ChangePassWordActivityTest {
         AppDriver.worker("13620000052");
         Activity screen = fromSettings();
 
-        assertEquals("请输入验证码", submit(screen));
-        type(screen, R.id.et_pass, "000000");
-        assertEquals("请输入新密码", submit(screen));
-        type(screen, R.id.et_old_pass, "abc1234");
-        assertEquals("请输入新密码", submit(screen));
-        type(screen, R.id.et_new_pass, "abc1235");
-        assertEquals("请确认两次输入密码是否一致", submit(screen));
-        type(screen, R.id.et_old_pass, "abc12");
-        type(screen, R.id.et_new_pass, "abc12");
-        assertEquals("密码长度必须6-12位", submit(screen));
-        type(screen, R.id.et_old_pass, "abc1234567890");
-        type(screen, R.id.et_new_pass, "abc1234567890");
-        assertEquals("密码长度必须6-12位", submit(screen));
+        assertEquals("请输入验证码", AppDriver.toastAfter(screen.findViewById(R.id.btn_ok)));
+        AppDriver.type(screen, R.id.et_pass, "000000");
+        assertEquals("请输入新密码", AppDriver.toastAfter(screen.findViewById(R.id.btn_ok)));
+        AppDriver.type(screen, R.id.et_old_pass, "abc1234");
+        assertEquals("请输入新密码", AppDriver.toastAfter(screen.findViewById(R.id.btn_ok)));
+        AppDriver.type(screen, R.id.et_new_pass, "abc1235");
+        assertEquals("请确认两次输入密码是否一致", AppDriver.toastAfter(screen.findViewById(R.id.btn_ok)));
+        AppDriver.type(screen, R.id.et_old_pass, "abc12");
+        AppDriver.type(screen, R.id.et_new_pass, "abc12");
+        assertEquals("密码长度必须6-12位", AppDriver.toastAfter(screen.findViewById(R.id.btn_ok)));
+        AppDriver.type(screen, R.id.et_old_pass, "abc1234567890");
+        AppDriver.type(screen, R.id.et_new_pass, "abc1234567890");
+        assertEquals("密码长度必须6-12位", AppDriver.toastAfter(screen.findViewById(R.id.btn_ok)));
 
         screen.findViewById(R.id.tv_code).performClick();
         AppDriver.run(500);
         String code = AppDriver.server().lastSmsCode("13620000052");
-        type(screen, R.id.et_pass, code.equals("111111") ? "222222" : "111111");
-        type(screen, R.id.et_old_pass, "abc123456");
-        type(screen, R.id.et_new_pass, "abc123456");
-        assertEquals("密码设置失败", submit(screen));
+        AppDriver.type(screen, R.id.et_pass, code.equals("111111") ? "222222" : "111111");
+        AppDriver.type(screen, R.id.et_old_pass, "abc123456");
+        AppDriver.type(screen, R.id.et_new_pass, "abc123456");
+        assertEquals("密码设置失败", AppDriver.toastAfter(screen.findViewById(R.id.btn_ok)));
         assertFalse(screen.isFinishing());
     }
 

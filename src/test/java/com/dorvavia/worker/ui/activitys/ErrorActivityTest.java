@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dorvavia.backend.State;
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.UserBean;
@@ -34,38 +33,9 @@ public class ErrorActivityTest {
 
     private UserBean user;
 
-    /** Clicks a view; ButterKnife's once-per-frame guard is opened first, as a new frame would. */
-    private static void click(View view) throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
-    }
-
-    /** A settlement record of an order completed this month, as completeOrder files one. */
-    private JsonObject record(String orderId) {
-        State st = AppDriver.server().state();
-        synchronized (st) {
-            JsonObject rec = new JsonObject();
-            rec.addProperty("id", String.valueOf(st.records.size() + 1));
-            rec.addProperty("order_id", orderId);
-            rec.addProperty("worker_id", user.getUser_id());
-            rec.addProperty("title", "空调安装");
-            rec.addProperty("money", "100.00");
-            rec.addProperty("name", "李女士");
-            rec.addProperty("address", "北京市朝阳区1号");
-            rec.addProperty("complete_time", String.format("%tF 10:00:00", Calendar.getInstance()));
-            rec.addProperty("other_cost", "0.00");
-            rec.addProperty("bug_status", "0");
-            rec.addProperty("month", String.format("%tY%<tm", Calendar.getInstance()));
-            st.records.add(rec);
-            return rec;
-        }
     }
 
     private static View firstRow(View screen, int listId) {
@@ -92,27 +62,27 @@ public class ErrorActivityTest {
     @Test
     public void reportsAnAnomalyAndTheListReloads() throws Exception {
         user = AppDriver.worker("13670000041");
-        JsonObject rec = record("D6001");
+        JsonObject rec = AppDriver.record(user.getUser_id(), "D6001", Calendar.getInstance(), "100.00", "0.00", "0");
         Activity settle = AppDriver.launch(SettleActivity.class, new Intent());
         AppDriver.run(1000);
-        click(firstRow(quality(settle), R.id.recycler_quality_list).findViewById(R.id.tv_order_status));
+        AppDriver.click(firstRow(quality(settle), R.id.recycler_quality_list).findViewById(R.id.tv_order_status));
         Activity error = AppDriver.next();
         AppDriver.run(1000);
         assertEquals("结算金额有误", ((TextView) firstRow(error.getWindow().getDecorView(), R.id.recycler_list)
                 .findViewById(R.id.tvName)).getText().toString());
 
-        click(error.findViewById(R.id.tv_ok));
+        AppDriver.click(error.findViewById(R.id.tv_ok));
         assertEquals("请选择异常原因", ShadowToast.getTextOfLatestToast());
         pickFirstReason(error);
-        click(error.findViewById(R.id.tv_ok));
+        AppDriver.click(error.findViewById(R.id.tv_ok));
         assertEquals("请输入异常详细描述", ShadowToast.getTextOfLatestToast());
         EditText desc = (EditText) error.findViewById(R.id.tv_desc);
         desc.setText(new String(new char[241]).replace('\0', '少'));
-        click(error.findViewById(R.id.tv_ok));
+        AppDriver.click(error.findViewById(R.id.tv_ok));
         assertEquals("异常描述最多输入240个字节", ShadowToast.getTextOfLatestToast());
 
         desc.setText("少算了辅材费50元");
-        click(error.findViewById(R.id.tv_ok));
+        AppDriver.click(error.findViewById(R.id.tv_ok));
         AppDriver.run(1000);
         assertEquals("异常申报成功", ShadowToast.getTextOfLatestToast());
         assertTrue(error.isFinishing());
@@ -134,7 +104,7 @@ public class ErrorActivityTest {
         AppDriver.run(1000);
         pickFirstReason(error);
         ((EditText) error.findViewById(R.id.tv_desc)).setText("没有结算");
-        click(error.findViewById(R.id.tv_ok));
+        AppDriver.click(error.findViewById(R.id.tv_ok));
         AppDriver.run(1000);
 
         assertEquals("异常申报失败", ShadowToast.getTextOfLatestToast());

@@ -1,14 +1,9 @@
 package com.dorvavia.worker.ui.activitys;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.content.Intent;
-import android.widget.EditText;
 
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
@@ -29,31 +24,12 @@ public class ForgetActivityTest {
         AppDriver.reset();
     }
 
-    /** Clicks, then lets the main looper run what the click posted (ButterKnife re-enables clicks so). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Activity open() throws Exception {
-        Activity login = AppDriver.launch(LoginUserActivity.class, new Intent());
-        tap(login.findViewById(R.id.tv_forget));
-        return AppDriver.next();
-    }
-
-    private void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private String submit(Activity forget, String code, String pwd) throws Exception {
-        type(forget, R.id.et_code, code);
-        type(forget, R.id.et_pass, pwd);
+        AppDriver.type(forget, R.id.et_code, code);
+        AppDriver.type(forget, R.id.et_pass, pwd);
         ShadowToast.reset();
-        tap(forget.findViewById(R.id.btn_ok));
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
-            AppDriver.run(50);
-        }
-        return ShadowToast.getTextOfLatestToast();
+        AppDriver.tap(forget.findViewById(R.id.btn_ok));
+        return AppDriver.waitForToast();
     }
 
     private String login(String mobile, String pwd) throws Exception {
@@ -63,11 +39,11 @@ public class ForgetActivityTest {
     @Test
     public void resetPasswordWithSmsCode() throws Exception {
         AppDriver.register("13610000301", "abc123");
-        Activity forget = open();
+        Activity forget = AppDriver.openFrom(LoginUserActivity.class, R.id.tv_forget);
         assertEquals(ForgetActivity.class, forget.getClass());
 
-        type(forget, R.id.et_phone, "13610000301");
-        tap(forget.findViewById(R.id.tv_code));
+        AppDriver.type(forget, R.id.et_phone, "13610000301");
+        AppDriver.tap(forget.findViewById(R.id.tv_code));
         AppDriver.run(1000);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
 
@@ -80,17 +56,17 @@ public class ForgetActivityTest {
     @Test
     public void refusalsWrongCodeAndUnknownPhone() throws Exception {
         AppDriver.register("13610000302", "abc123");
-        Activity forget = open();
+        Activity forget = AppDriver.openFrom(LoginUserActivity.class, R.id.tv_forget);
 
-        type(forget, R.id.et_phone, "1361000");
-        tap(forget.findViewById(R.id.tv_code));
+        AppDriver.type(forget, R.id.et_phone, "1361000");
+        AppDriver.tap(forget.findViewById(R.id.tv_code));
         assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
         assertEquals("请输入正确手机号码", submit(forget, "123456", "new456"));
-        type(forget, R.id.et_phone, "13610000302");
+        AppDriver.type(forget, R.id.et_phone, "13610000302");
         assertEquals("请输入验证码", submit(forget, "", "new456"));
         assertEquals("请重新发送验证码", submit(forget, "123456", "new456"));
 
-        tap(forget.findViewById(R.id.tv_code));
+        AppDriver.tap(forget.findViewById(R.id.tv_code));
         AppDriver.run(1000);
         assertEquals(false, forget.findViewById(R.id.tv_code).isEnabled());
         String code = AppDriver.server().lastSmsCode("13610000302");
@@ -100,8 +76,8 @@ public class ForgetActivityTest {
         assertEquals("短信验证码错误", submit(forget, code.equals("000000") ? "111111" : "000000", "new456"));
         assertEquals("0", login("13610000302", "abc123"));
 
-        type(forget, R.id.et_phone, "13610000303");
-        tap(forget.findViewById(R.id.tv_code));
+        AppDriver.type(forget, R.id.et_phone, "13610000303");
+        AppDriver.tap(forget.findViewById(R.id.tv_code));
         AppDriver.run(1000);
         assertEquals("该手机号未注册", submit(forget, AppDriver.server().lastSmsCode("13610000303"), "new456"));
     }

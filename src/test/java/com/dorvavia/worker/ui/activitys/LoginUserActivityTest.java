@@ -2,11 +2,8 @@ package com.dorvavia.worker.ui.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -39,12 +36,6 @@ public class LoginUserActivityTest {
         bus.set(null, null);
     }
 
-    /** Clicks, then lets the main looper run what the click posted (ButterKnife re-enables clicks so). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private Activity login(Intent intent) {
         return AppDriver.launch(LoginUserActivity.class, intent);
     }
@@ -52,13 +43,8 @@ public class LoginUserActivityTest {
     private void signIn(Activity login, String phone, String pwd) throws Exception {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pass)).setText(pwd);
-        tap(login.findViewById(R.id.btn_login));
+        AppDriver.tap(login.findViewById(R.id.btn_login));
         AppDriver.run(1000);
-    }
-
-    private String nextScreen() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
@@ -71,7 +57,7 @@ public class LoginUserActivityTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13610000001", Constants.userBean.getMobile());
         assertEquals(true, SharedPreferencesUtils.getInstance().get("UserInfo").contains(Constants.userBean.getToken()));
-        assertEquals(StatisticsActivity.class.getName(), nextScreen());
+        assertEquals(StatisticsActivity.class.getName(), AppDriver.nextScreen());
     }
 
     @Test
@@ -81,7 +67,7 @@ public class LoginUserActivityTest {
 
         signIn(login, "13610000002", "abc123");
 
-        assertEquals(MainActivity.class.getName(), nextScreen());
+        assertEquals(MainActivity.class.getName(), AppDriver.nextScreen());
     }
 
     @Test
@@ -98,7 +84,7 @@ public class LoginUserActivityTest {
         signIn(login, "13610000003", "abc124");
         assertEquals("手机号或者密码不正确", ShadowToast.getTextOfLatestToast());
         assertNull(Constants.userBean);
-        assertNull(nextScreen());
+        assertNull(AppDriver.nextScreen());
     }
 
     @Test
@@ -108,7 +94,7 @@ public class LoginUserActivityTest {
         AppDriver.register("13610000005", "abc123");
         Activity login = login(new Intent());
 
-        tap(login.findViewById(R.id.tv_chat));
+        AppDriver.tap(login.findViewById(R.id.tv_chat));
         AppDriver.run(1000);
         Activity bind = AppDriver.next();
         assertEquals(ThirdBingActivity.class, bind.getClass());
@@ -116,22 +102,22 @@ public class LoginUserActivityTest {
         assertEquals("1", bind.getIntent().getStringExtra("type"));
 
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13610000005");
-        tap(bind.findViewById(R.id.tv_code));
+        AppDriver.tap(bind.findViewById(R.id.tv_code));
         AppDriver.run(1000);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         ((EditText) bind.findViewById(R.id.et_pass)).setText(AppDriver.server().lastSmsCode("13610000005"));
-        tap(bind.findViewById(R.id.btn_ok));
+        AppDriver.tap(bind.findViewById(R.id.btn_ok));
         AppDriver.run(1000);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13610000005", Constants.userBean.getMobile());
-        assertEquals(StatisticsActivity.class.getName(), nextScreen());
+        assertEquals(StatisticsActivity.class.getName(), AppDriver.nextScreen());
 
         Constants.userBean = null;
         login = login(new Intent());
-        tap(login.findViewById(R.id.tv_chat));
+        AppDriver.tap(login.findViewById(R.id.tv_chat));
         AppDriver.run(1000);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13610000005", Constants.userBean.getMobile());
-        assertEquals(StatisticsActivity.class.getName(), nextScreen());
+        assertEquals(StatisticsActivity.class.getName(), AppDriver.nextScreen());
     }
 }

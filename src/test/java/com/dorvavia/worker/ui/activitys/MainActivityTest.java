@@ -57,19 +57,15 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
-        seedVersion = versions().getAsJsonObject("1").deepCopy();
+        seedVersion = AppDriver.versions().getAsJsonObject("1").deepCopy();
     }
 
     @After
     public void tearDown() {
         synchronized (AppDriver.server().state()) {
-            versions().add("1", seedVersion);
+            AppDriver.versions().add("1", seedVersion);
         }
         DownloadApplicationService.mService = null;
-    }
-
-    private static JsonObject versions() {
-        return AppDriver.server().state().seed.getAsJsonObject("app_versions");
     }
 
     /** Publishes an Android version whose package the server serves; returns its app_url. */
@@ -83,7 +79,7 @@ public class MainActivityTest {
             v.addProperty("app_url", url);
             v.addProperty("update_desc", "修复若干问题");
             v.addProperty("is_force", force);
-            versions().add("1", v);
+            AppDriver.versions().add("1", v);
             return url;
         }
     }

@@ -15,7 +15,6 @@ import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.UserBean;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,18 +29,7 @@ public class MessageListActivityTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
-        enableClicks();
-    }
-
-    /** ButterKnife ignores clicks until a posted runnable re-enables them; an earlier test may have left it pending. */
-    private static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    private static JSONObject auth(UserBean u) throws Exception {
-        return new JSONObject().put("user_id", u.getUser_id()).put("token", u.getToken());
+        AppDriver.enableClicks();
     }
 
     /**
@@ -49,10 +37,10 @@ public class MessageListActivityTest {
      * each; returns how many.
      */
     static int orderMessages(UserBean u) throws Exception {
-        JSONArray orders = AppDriver.post("getOrderList", auth(u).put("order_status", "0").put("page", 1).put("limit", 10))
+        JSONArray orders = AppDriver.post("getOrderList", AppDriver.auth(u).put("order_status", "0").put("page", 1).put("limit", 10))
                 .getJSONArray("result");
         for (int i = 0; i < orders.length(); i++) {
-            AppDriver.post("giveupOrder", auth(u).put("order_id", orders.getJSONObject(i).getString("order_id")).put("reason", "1"));
+            AppDriver.post("giveupOrder", AppDriver.auth(u).put("order_id", orders.getJSONObject(i).getString("order_id")).put("reason", "1"));
         }
         assertTrue(orders.length() > 0);
         return orders.length();
@@ -60,16 +48,16 @@ public class MessageListActivityTest {
 
     /** Withdraws money: leaves a system message. */
     static void systemMessage(UserBean u, String cash) throws Exception {
-        AppDriver.post("recharge", auth(u).put("money", "100").put("type", "1").put("remark", ""));
-        AppDriver.post("toCash", auth(u).put("cash", cash).put("pay_type", "1").put("card_number", "a@b.cn"));
+        AppDriver.post("recharge", AppDriver.auth(u).put("money", "100").put("type", "1").put("remark", ""));
+        AppDriver.post("toCash", AppDriver.auth(u).put("cash", cash).put("pay_type", "1").put("card_number", "a@b.cn"));
     }
 
     static int unread(UserBean u) throws Exception {
-        return AppDriver.post("getNoReadMessageCount", auth(u)).getInt("count");
+        return AppDriver.post("getNoReadMessageCount", AppDriver.auth(u)).getInt("count");
     }
 
     static int listed(UserBean u, String type) throws Exception {
-        return AppDriver.post("getMessageList", auth(u).put("type", type).put("page", 1).put("limit", 10)).getInt("count");
+        return AppDriver.post("getMessageList", AppDriver.auth(u).put("type", type).put("page", 1).put("limit", 10)).getInt("count");
     }
 
     private Activity open(String type) throws Exception {

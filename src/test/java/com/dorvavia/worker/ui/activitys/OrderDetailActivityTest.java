@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dorvavia.backend.State;
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.UserBean;
@@ -44,101 +41,23 @@ public class OrderDetailActivityTest {
 
     private UserBean user;
 
-    /** A certified worker (real name and hand-held photo checked) logged in on the device. */
-    private void worker(String mobile) throws Exception {
-        user = AppDriver.worker(mobile);
-        synchronized (AppDriver.server().state()) {
-            State.User u = AppDriver.server().state().users.get(user.getUser_id());
-            u.auth_status = "1";
-            u.hand_status = "1";
-        }
-        user.setAuth_status("1");
-        user.setHand_status("1");
-    }
-
-    /** A fresh pool order like D20240002 (Beijing 朝阳区), booked days from today; its id. */
-    private String poolOrder(int days, String sms, String userType) {
-        State st = AppDriver.server().state();
-        synchronized (st) {
-            JsonObject o = null;
-            for (JsonObject c : st.orders) {
-                if ("D20240002".equals(c.get("order_id").getAsString())) o = c.deepCopy();
-            }
-            for (String k : new String[]{"worker_id", "assign_time", "time", "reason", "receive_time"}) o.remove(k);
-            String id = "T" + System.nanoTime();
-            java.util.Calendar c = java.util.Calendar.getInstance();
-            c.add(java.util.Calendar.DAY_OF_MONTH, days);
-            o.addProperty("order_id", id);
-            o.addProperty("order_status", "2");
-            o.addProperty("sms", sms);
-            o.addProperty("order_user_type", userType);
-            o.addProperty("reservation_time", new java.text.SimpleDateFormat("yyyy年MM月dd日 ").format(c.getTime()) + "14:00-16:00");
-            st.orders.add(o);
-            return id;
-        }
-    }
-
-    private JSONObject call(String name, JSONObject body) throws Exception {
-        return AppDriver.post(name, body.put("user_id", user.getUser_id()).put("token", user.getToken()));
-    }
-
-    private String status(String orderId) throws Exception {
-        return call("getOrderDetailById", new JSONObject().put("order_id", orderId)).getJSONObject("result").getString("order_status");
-    }
-
-    private static View item(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        return list.getLayoutManager().findViewByPosition(i);
-    }
-
-    /** An order the worker grabbed, booked for days from today (or only accepted when days is null). */
-    private String myOrder(Integer days) throws Exception {
-        String id = poolOrder(days == null ? 2 : days, "0", "");
-        call("robOrder", new JSONObject().put("order_id", id));
-        if (days != null) {
-            java.util.Calendar c = java.util.Calendar.getInstance();
-            c.add(java.util.Calendar.DAY_OF_MONTH, days);
-            call("updateServiceInfo", new JSONObject().put("order_id", id).put("reason", "1")
-                    .put("time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 14:00~16:00"));
-        }
-        return id;
-    }
-
-    /** Main first (it loads the reason lists), then the detail as the order lists open it. */
-    private Activity open(String orderId) throws Exception {
-        AppDriver.launch(MainActivity.class, new Intent());
-        AppDriver.run(1500);
-        Activity detail = AppDriver.launch(OrderDetailActivity.class, new Intent().putExtra("order_id", orderId));
-        AppDriver.run(1500);
-        return detail;
-    }
-
     @Test
     public void layoutFollowsStatus() throws Exception {
-        worker("13630000201");
-        String accepted = myOrder(null);
-        String booked = myOrder(1);
+        user = AppDriver.certifiedWorker("13630000201");
+        String accepted = AppDriver.myOrder(user, 2, false, "0", "");
+        String booked = AppDriver.myOrder(user, 1, true, "0", "");
 
-        Activity a = open(accepted);
+        Activity a = AppDriver.orderDetail(accepted);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_jiedan).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_mark).getVisibility());
         assertTrue(AppDriver.texts(a).contains("望京街道阜通东大街6号"));
 
-        Activity b = open(booked);
+        Activity b = AppDriver.orderDetail(booked);
         assertEquals(View.VISIBLE, b.findViewById(R.id.ll_mark).getVisibility());
         assertEquals(View.GONE, b.findViewById(R.id.ll_jiedan).getVisibility());
 
-        open("NOPE");
+        AppDriver.orderDetail("NOPE");
         assertEquals("订单详情数据获取失败", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** A reason picked in the AbandonReasonDialog shown last, then confirmed. */
-    private static void pickReason(int i) {
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        item((RecyclerView) reasons.findViewById(R.id.recycler_list), i).findViewById(R.id.img_check).performClick();
-        reasons.findViewById(R.id.btn_sure).performClick();
     }
 
     private void setOrder(String orderId, String key, String value) {
@@ -150,14 +69,14 @@ public class OrderDetailActivityTest {
     }
 
     private String field(String orderId, String key) throws Exception {
-        return call("getOrderDetailById", new JSONObject().put("order_id", orderId)).getJSONObject("result").getString(key);
+        return AppDriver.call(user, "getOrderDetailById", new JSONObject().put("order_id", orderId)).getJSONObject("result").getString(key);
     }
 
     @Test
     public void callCustomerDialsNumberOrSaysItIsMissing() throws Exception {
-        worker("13660000201");
-        String id = myOrder(null);
-        Activity a = open(id);
+        user = AppDriver.certifiedWorker("13660000201");
+        String id = AppDriver.myOrder(user, 2, false, "0", "");
+        Activity a = AppDriver.orderDetail(id);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         a.findViewById(R.id.tv_photo).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -166,16 +85,16 @@ public class OrderDetailActivityTest {
         assertTrue(AppDriver.texts(a).contains("138****0002"));
 
         setOrder(id, "client_tel", "");
-        Activity b = open(id);
+        Activity b = AppDriver.orderDetail(id);
         b.findViewById(R.id.tv_photo).performClick();
         assertEquals("客户电话不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void appointmentPickedInPickerBooksTheOrder() throws Exception {
-        worker("13660000202");
-        String id = myOrder(null);
-        Activity a = open(id);
+        user = AppDriver.certifiedWorker("13660000202");
+        String id = AppDriver.myOrder(user, 2, false, "0", "");
+        Activity a = AppDriver.orderDetail(id);
 
         a.findViewById(R.id.tv_mark).performClick();
         AppDriver.run(1000);
@@ -187,7 +106,7 @@ public class OrderDetailActivityTest {
         AppDriver.run(1500);
 
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("12", status(id));
+        assertEquals("12", AppDriver.status(user, id));
         assertEquals(1, Tools.checkReservationCount(id));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_mark).getVisibility());
         assertTrue(AppDriver.texts(a).contains("已预约"));
@@ -195,9 +114,9 @@ public class OrderDetailActivityTest {
 
     @Test
     public void appointmentRefusedOnLeaveDayOrAfterThreeChanges() throws Exception {
-        worker("13660000203");
-        String id = myOrder(1);
-        Activity a = open(id);
+        user = AppDriver.certifiedWorker("13660000203");
+        String id = AppDriver.myOrder(user, 1, true, "0", "");
+        Activity a = AppDriver.orderDetail(id);
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.add(java.util.Calendar.DAY_OF_MONTH, 1);
         synchronized (AppDriver.server().state()) {
@@ -221,38 +140,38 @@ public class OrderDetailActivityTest {
 
     @Test
     public void giveUpWithReasonAbandonsTheOrder() throws Exception {
-        worker("13660000204");
-        String id = myOrder(1);
-        Activity a = open(id);
+        user = AppDriver.certifiedWorker("13660000204");
+        String id = AppDriver.myOrder(user, 1, true, "0", "");
+        Activity a = AppDriver.orderDetail(id);
 
         a.findViewById(R.id.tv_mark_abandon).performClick();
         AppDriver.run(500);
-        pickReason(1);
+        AppDriver.pickReason(1);
         AppDriver.run(1500);
 
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("10", status(id));
+        assertEquals("10", AppDriver.status(user, id));
         assertTrue(AppDriver.texts(a).contains("已放弃订单"));
     }
 
     @Test
     public void overdueOrderBlocksActions() throws Exception {
-        worker("13660000205");
-        String id = myOrder(-1);
-        Activity a = open(id);
+        user = AppDriver.certifiedWorker("13660000205");
+        String id = AppDriver.myOrder(user, -1, true, "0", "");
+        Activity a = AppDriver.orderDetail(id);
 
         a.findViewById(R.id.tv_mark_abandon).performClick();
         AppDriver.run(500);
         assertTrue(ShadowDialog.getLatestDialog() instanceof OrderOverTimeDialog);
         a.findViewById(R.id.tv_mark_call).performClick();
         AppDriver.run(1000);
-        assertEquals("12", status(id));
+        assertEquals("12", AppDriver.status(user, id));
     }
 
     @Test
     public void addressIsCopiedAndMapNeedsAPosition() throws Exception {
-        worker("13660000206");
-        Activity a = open(myOrder(null));
+        user = AppDriver.certifiedWorker("13660000206");
+        Activity a = AppDriver.orderDetail(AppDriver.myOrder(user, 2, false, "0", ""));
 
         a.findViewById(R.id.tv_address_copy).performClick();
         assertEquals("地址已复制到系统剪贴板", ShadowToast.getTextOfLatestToast());
@@ -268,27 +187,27 @@ public class OrderDetailActivityTest {
 
     @Test
     public void checkInOnReservationDayWithPosition() throws Exception {
-        worker("13660000207");
-        String today = myOrder(0);
-        String tomorrow = myOrder(1);
+        user = AppDriver.certifiedWorker("13660000207");
+        String today = AppDriver.myOrder(user, 0, true, "0", "");
+        String tomorrow = AppDriver.myOrder(user, 1, true, "0", "");
         Constants.Longitude = 0;
         Constants.Latitude = 0;
 
-        Activity other = open(tomorrow);
+        Activity other = AppDriver.orderDetail(tomorrow);
         other.findViewById(R.id.tv_mark_call).performClick();
         assertEquals("当前操作时间和订单预约时间不一致", ShadowToast.getTextOfLatestToast());
 
-        Activity a = open(today);
+        Activity a = AppDriver.orderDetail(today);
         a.findViewById(R.id.tv_mark_call).performClick();
         AppDriver.run(1000);
-        assertEquals("12", status(today));
+        assertEquals("12", AppDriver.status(user, today));
 
         Constants.Longitude = 116.47;
         Constants.Latitude = 39.99;
         a.findViewById(R.id.tv_mark_call).performClick();
         AppDriver.run(1500);
         assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("4", status(today));
+        assertEquals("4", AppDriver.status(user, today));
         assertEquals("116.47,39.99", field(today, "location"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_call).getVisibility());
         Constants.Longitude = 0;
@@ -297,9 +216,9 @@ public class OrderDetailActivityTest {
 
     @Test
     public void completeOpensVerificationWithTheOrder() throws Exception {
-        worker("13660000208");
-        String id = myOrder(0);
-        Activity a = open(id);
+        user = AppDriver.certifiedWorker("13660000208");
+        String id = AppDriver.myOrder(user, 0, true, "0", "");
+        Activity a = AppDriver.orderDetail(id);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         a.findViewById(R.id.tv_mark_complete).performClick();

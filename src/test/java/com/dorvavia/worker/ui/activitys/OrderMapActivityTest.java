@@ -9,21 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
-import com.dorvavia.backend.State;
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.UserBean;
-import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,69 +38,6 @@ public class OrderMapActivityTest {
     public void setUp() throws Exception {
         AppDriver.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppDriver.START_PERMISSIONS);
-    }
-
-    /** A certified worker logged in on the device. */
-    private void worker(String mobile) throws Exception {
-        user = AppDriver.worker(mobile);
-        synchronized (AppDriver.server().state()) {
-            State.User u = AppDriver.server().state().users.get(user.getUser_id());
-            u.auth_status = "1";
-            u.hand_status = "1";
-        }
-        user.setAuth_status("1");
-        user.setHand_status("1");
-    }
-
-    private JSONObject call(String name, JSONObject body) throws Exception {
-        return AppDriver.post(name, body.put("user_id", user.getUser_id()).put("token", user.getToken()));
-    }
-
-    private String status(String orderId) throws Exception {
-        return call("getOrderDetailById", new JSONObject().put("order_id", orderId)).getJSONObject("result").getString("order_status");
-    }
-
-    /** A pool order like D20240002 grabbed by the worker (status 3), booked days from today; booked (12) too when book. */
-    private String myOrder(int days, boolean book) throws Exception {
-        String id = "T" + System.nanoTime();
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.add(java.util.Calendar.DAY_OF_MONTH, days);
-        State st = AppDriver.server().state();
-        synchronized (st) {
-            JsonObject o = null;
-            for (JsonObject k : st.orders) {
-                if ("D20240002".equals(k.get("order_id").getAsString())) o = k.deepCopy();
-            }
-            for (String k : new String[]{"worker_id", "assign_time", "time", "reason", "receive_time"}) o.remove(k);
-            o.addProperty("order_id", id);
-            o.addProperty("order_status", "2");
-            o.addProperty("reservation_time", new java.text.SimpleDateFormat("yyyy年MM月dd日 ").format(c.getTime()) + "14:00-16:00");
-            st.orders.add(o);
-        }
-        call("robOrder", new JSONObject().put("order_id", id));
-        if (book) {
-            call("updateServiceInfo", new JSONObject().put("order_id", id).put("reason", "1")
-                    .put("time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 14:00~16:00"));
-        }
-        return id;
-    }
-
-    private static View item(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        return list.getLayoutManager().findViewByPosition(i);
-    }
-
-    /** The order ids shown in a list, in order. */
-    private static List<String> ids(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        item(list, 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView number = list.getChildAt(i).findViewById(R.id.tv_number);
-            if (number != null) out.add(number.getText().toString());
-        }
-        return out;
     }
     private Activity openMap() throws Exception {
         Activity main = AppDriver.launch(MainActivity.class, new Intent());
@@ -135,10 +65,10 @@ public class OrderMapActivityTest {
 
     @Test
     public void markersFollowTheDayAndOpenTheDetail() throws Exception {
-        worker("13660000701");
-        String today = myOrder(0, true);
-        String tomorrow = myOrder(1, false);
-        myOrder(3, true);
+        user = AppDriver.certifiedWorker("13660000701");
+        String today = AppDriver.myOrder(user, 0, true, null, null);
+        String tomorrow = AppDriver.myOrder(user, 1, false, null, null);
+        AppDriver.myOrder(user, 3, true, null, null);
         Activity map = openMap();
 
         assertEquals(1, markers(map).size());

@@ -22,14 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 
-    /** Clicks a view; ButterKnife's once-per-frame guard is opened first, as a new frame would. */
-    private static void click(android.view.View view) throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
@@ -40,19 +32,19 @@ public class RechargeActivityTest {
         UserBean user = AppDriver.worker("13650000051");
         Activity screen = AppDriver.launch(RechargeActivity.class, new Intent().putExtra("balance", "0.00"));
 
-        click(screen.findViewById(R.id.tv_recharge));
+        AppDriver.click(screen.findViewById(R.id.tv_recharge));
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_custom)).setText("3");
-        click(screen.findViewById(R.id.tv_recharge));
+        AppDriver.click(screen.findViewById(R.id.tv_recharge));
         assertEquals("输入金额必须大于等于5", ShadowToast.getTextOfLatestToast());
-        click(screen.findViewById(R.id.tv_money1));
+        AppDriver.click(screen.findViewById(R.id.tv_money1));
         assertEquals("充值500元", ((TextView) screen.findViewById(R.id.tv_recharge)).getText().toString());
-        click(screen.findViewById(R.id.tv_recharge));
+        AppDriver.click(screen.findViewById(R.id.tv_recharge));
         assertEquals("请选择充值方式", ShadowToast.getTextOfLatestToast());
 
-        click(screen.findViewById(R.id.rl_alipay));
+        AppDriver.click(screen.findViewById(R.id.rl_alipay));
         ShadowToast.reset();
-        click(screen.findViewById(R.id.tv_recharge));
+        AppDriver.click(screen.findViewById(R.id.tv_recharge));
         for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
             AppDriver.run(200);
         }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -28,16 +26,10 @@ public class RegAgreementActivityTest {
         AppDriver.reset();
     }
 
-    /** Clicks, then lets the main looper run what the click posted (ButterKnife re-enables clicks so). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void agreementLoadsAndAgreeOpensAfterScrolling() throws Exception {
         Activity register = AppDriver.launch(RegisterActivity.class, new Intent());
-        tap(register.findViewById(R.id.tv_agree1));
+        AppDriver.tap(register.findViewById(R.id.tv_agree1));
         Activity agreement = AppDriver.next();
         assertEquals(RegAgreementActivity.class, agreement.getClass());
         AppDriver.run(1000);
@@ -48,7 +40,7 @@ public class RegAgreementActivityTest {
 
         web.scrollTo(0, 10);
         assertTrue(agreement.findViewById(R.id.tv_agreement).isClickable());
-        tap(agreement.findViewById(R.id.tv_agreement));
+        AppDriver.tap(agreement.findViewById(R.id.tv_agreement));
         assertTrue(agreement.isFinishing());
         assertFalse(register.isFinishing());
     }

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
@@ -29,42 +26,26 @@ public class RegisterActivityTest {
         AppDriver.reset();
     }
 
-    /** Clicks, then lets the main looper run what the click posted (ButterKnife re-enables clicks so). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Activity open() throws Exception {
-        Activity login = AppDriver.launch(LoginUserActivity.class, new Intent());
-        tap(login.findViewById(R.id.tv_register));
-        return AppDriver.next();
-    }
-
-    private void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private String submit(Activity register) {
-        tap(register.findViewById(R.id.tv_ok));
+        AppDriver.tap(register.findViewById(R.id.tv_ok));
         return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void codeAndPasswordLeadToDetails() throws Exception {
-        Activity register = open();
+        Activity register = AppDriver.openFrom(LoginUserActivity.class, R.id.tv_register);
         assertEquals(RegisterActivity.class, register.getClass());
-        type(register, R.id.et_phone, "13610000401");
-        tap(register.findViewById(R.id.tv_code_re));
+        AppDriver.type(register, R.id.et_phone, "13610000401");
+        AppDriver.tap(register.findViewById(R.id.tv_code_re));
         AppDriver.run(1000);
         assertEquals("验证码已经发送", ShadowToast.getTextOfLatestToast());
         assertEquals(false, register.findViewById(R.id.tv_code_re).isEnabled());
 
         String code = AppDriver.server().lastSmsCode("13610000401");
-        type(register, R.id.et_code, code);
-        type(register, R.id.et_pass, "abc123");
-        tap(register.findViewById(R.id.img_agree));
-        tap(register.findViewById(R.id.tv_ok));
+        AppDriver.type(register, R.id.et_code, code);
+        AppDriver.type(register, R.id.et_pass, "abc123");
+        AppDriver.tap(register.findViewById(R.id.img_agree));
+        AppDriver.tap(register.findViewById(R.id.tv_ok));
 
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RegisterDeatilActivity.class.getName(), detail.getComponent().getClassName());
@@ -77,30 +58,30 @@ public class RegisterActivityTest {
     @Test
     public void refusalsInOrderAndRegisteredPhone() throws Exception {
         AppDriver.register("13610000402", "abc123");
-        Activity register = open();
+        Activity register = AppDriver.openFrom(LoginUserActivity.class, R.id.tv_register);
 
-        tap(register.findViewById(R.id.tv_code_re));
+        AppDriver.tap(register.findViewById(R.id.tv_code_re));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         assertEquals("请确认云帆服务注册协议", submit(register));
-        tap(register.findViewById(R.id.img_agree));
+        AppDriver.tap(register.findViewById(R.id.img_agree));
         assertEquals("请输入手机号", submit(register));
-        type(register, R.id.et_phone, "13610000402");
+        AppDriver.type(register, R.id.et_phone, "13610000402");
         assertEquals("请输入验证码", submit(register));
-        type(register, R.id.et_code, "123456");
+        AppDriver.type(register, R.id.et_code, "123456");
         assertEquals("请重新发送验证码", submit(register));
 
-        tap(register.findViewById(R.id.tv_code_re));
+        AppDriver.tap(register.findViewById(R.id.tv_code_re));
         AppDriver.run(1000);
         assertEquals("手机号已注册", ShadowToast.getTextOfLatestToast());
         assertEquals(true, register.findViewById(R.id.tv_code_re).isEnabled());
 
-        type(register, R.id.et_phone, "13610000403");
-        tap(register.findViewById(R.id.tv_code_re));
+        AppDriver.type(register, R.id.et_phone, "13610000403");
+        AppDriver.tap(register.findViewById(R.id.tv_code_re));
         AppDriver.run(1000);
         assertEquals("请输入密码", submit(register));
-        type(register, R.id.et_pass, "abc12");
+        AppDriver.type(register, R.id.et_pass, "abc12");
         assertEquals("请设置6位以上,小于12位的密码", submit(register));
-        type(register, R.id.et_pass, "abcdefghi1234");
+        AppDriver.type(register, R.id.et_pass, "abcdefghi1234");
         assertEquals("请设置6位以上,小于12位的密码", submit(register));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

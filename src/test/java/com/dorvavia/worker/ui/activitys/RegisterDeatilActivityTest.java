@@ -42,28 +42,8 @@ public class RegisterDeatilActivityTest {
         bus.set(null, null);
     }
 
-    /** Clicks, then lets the main looper run what the click posted (ButterKnife re-enables clicks so). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (click(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Taps a row of the address dialog shown last. */
@@ -73,13 +53,7 @@ public class RegisterDeatilActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1000, list.getMeasuredHeight());
-        assertTrue(text, click(list, text));
-        idle();
-    }
-
-    /** Confirms the bottom picker (product, year, province, city) on its first row. */
-    private static void submitPicker(Activity screen) {
-        tap(screen.findViewById(R.id.tv_Submit));
+        assertTrue(text, AppDriver.clickText(list, text));
         idle();
     }
 
@@ -87,42 +61,42 @@ public class RegisterDeatilActivityTest {
         for (int i = 0; i < 100 && (Constants.productTypeList.isEmpty() || Constants.myWorkYearBeanList.isEmpty()); i++) {
             AppDriver.run(50);
         }
-        tap(detail.findViewById(R.id.tv_service_type));
+        AppDriver.tap(detail.findViewById(R.id.tv_service_type));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_confirm).performClick();
     }
 
     private static void chooseMain(Activity detail) throws Exception {
-        tap(detail.findViewById(R.id.tv_service_main));
+        AppDriver.tap(detail.findViewById(R.id.tv_service_main));
         Activity main = AppDriver.next();
-        tap(main.findViewById(R.id.tv_pruduct));
-        submitPicker(main);
-        tap(main.findViewById(R.id.tv_year));
-        submitPicker(main);
-        tap(((ViewGroup) main.findViewById(R.id.ll_District)).getChildAt(0));
-        tap(main.findViewById(R.id.tv_ok));
+        AppDriver.tap(main.findViewById(R.id.tv_pruduct));
+        AppDriver.submitPicker(main);
+        AppDriver.tap(main.findViewById(R.id.tv_year));
+        AppDriver.submitPicker(main);
+        AppDriver.tap(((ViewGroup) main.findViewById(R.id.ll_District)).getChildAt(0));
+        AppDriver.tap(main.findViewById(R.id.tv_ok));
     }
 
     private static void chooseArea(Activity detail) throws Exception {
-        tap(detail.findViewById(R.id.tv_service_address));
+        AppDriver.tap(detail.findViewById(R.id.tv_service_address));
         Activity area = AppDriver.next();
-        tap(area.findViewById(R.id.tv_Province));
-        submitPicker(area);
-        tap(area.findViewById(R.id.tv_City));
-        submitPicker(area);
-        tap(area.findViewById(R.id.ll_all));
-        tap(area.findViewById(R.id.tv_ok));
+        AppDriver.tap(area.findViewById(R.id.tv_Province));
+        AppDriver.submitPicker(area);
+        AppDriver.tap(area.findViewById(R.id.tv_City));
+        AppDriver.submitPicker(area);
+        AppDriver.tap(area.findViewById(R.id.ll_all));
+        AppDriver.tap(area.findViewById(R.id.tv_ok));
     }
 
     private static void chooseAddress(Activity detail) throws Exception {
-        tap(detail.findViewById(R.id.tv_address));
+        AppDriver.tap(detail.findViewById(R.id.tv_address));
         Activity address = AppDriver.next();
-        tap(address.findViewById(R.id.tv_province));
+        AppDriver.tap(address.findViewById(R.id.tv_province));
         pickInDialog("北京市");
         pickInDialog("北京市");
         pickInDialog("朝阳区");
         ((EditText) address.findViewById(R.id.et_address)).setText("1号");
-        tap(address.findViewById(R.id.tv_save));
+        AppDriver.tap(address.findViewById(R.id.tv_save));
     }
 
     private Activity detail(String mobile, String code, String verifyNo) throws Exception {
@@ -135,10 +109,8 @@ public class RegisterDeatilActivityTest {
 
     private String submit(Activity detail) throws Exception {
         ShadowToast.reset();
-        tap(detail.findViewById(R.id.tv_ok));
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
-            AppDriver.run(50);
-        }
+        AppDriver.tap(detail.findViewById(R.id.tv_ok));
+        AppDriver.waitForToast();
         AppDriver.run(200);
         return ShadowToast.getTextOfLatestToast();
     }
@@ -146,15 +118,15 @@ public class RegisterDeatilActivityTest {
     @Test
     public void registerFromLoginToDashboard() throws Exception {
         Activity login = AppDriver.launch(LoginUserActivity.class, new Intent());
-        tap(login.findViewById(R.id.tv_register));
+        AppDriver.tap(login.findViewById(R.id.tv_register));
         Activity register = AppDriver.next();
         ((EditText) register.findViewById(R.id.et_phone)).setText("13610000501");
-        tap(register.findViewById(R.id.tv_code_re));
+        AppDriver.tap(register.findViewById(R.id.tv_code_re));
         AppDriver.run(1000);
         ((EditText) register.findViewById(R.id.et_code)).setText(AppDriver.server().lastSmsCode("13610000501"));
         ((EditText) register.findViewById(R.id.et_pass)).setText("abc123");
-        tap(register.findViewById(R.id.img_agree));
-        tap(register.findViewById(R.id.tv_ok));
+        AppDriver.tap(register.findViewById(R.id.img_agree));
+        AppDriver.tap(register.findViewById(R.id.tv_ok));
         Activity detail = AppDriver.next();
         AppDriver.run(1000);
 
@@ -194,9 +166,9 @@ public class RegisterDeatilActivityTest {
         assertEquals("请输入名称", submit(detail));
         ((EditText) detail.findViewById(R.id.et_name)).setText("赵师傅");
         assertEquals("请选择服务种类", submit(detail));
-        tap(detail.findViewById(R.id.tv_service_main));
+        AppDriver.tap(detail.findViewById(R.id.tv_service_main));
         assertEquals("请选择服务种类", ShadowToast.getTextOfLatestToast());
-        tap(detail.findViewById(R.id.tv_service_second));
+        AppDriver.tap(detail.findViewById(R.id.tv_service_second));
         assertEquals("请选择服务种类", ShadowToast.getTextOfLatestToast());
         chooseKind(detail);
         assertEquals("安装", ((TextView) detail.findViewById(R.id.tv_service_type)).getText().toString());

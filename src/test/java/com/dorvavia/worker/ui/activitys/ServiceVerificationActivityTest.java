@@ -63,22 +63,6 @@ public class ServiceVerificationActivityTest {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** A certified worker logged in on the device. */
-    private void worker(String mobile) throws Exception {
-        user = AppDriver.worker(mobile);
-        synchronized (AppDriver.server().state()) {
-            State.User u = AppDriver.server().state().users.get(user.getUser_id());
-            u.auth_status = "1";
-            u.hand_status = "1";
-        }
-        user.setAuth_status("1");
-        user.setHand_status("1");
-    }
-
-    private JSONObject call(String name, JSONObject body) throws Exception {
-        return AppDriver.post(name, body.put("user_id", user.getUser_id()).put("token", user.getToken()));
-    }
-
     /** A pool order like D20240002, grabbed by the worker and booked for today; its id. */
     private String bookedToday(String sms, String userType) throws Exception {
         String id = "T" + System.nanoTime();
@@ -95,18 +79,15 @@ public class ServiceVerificationActivityTest {
             o.addProperty("order_user_type", userType);
             st.orders.add(o);
         }
-        call("robOrder", new JSONObject().put("order_id", id));
-        call("updateServiceInfo", new JSONObject().put("order_id", id).put("reason", "1").put("time",
+        AppDriver.call(user, "robOrder", new JSONObject().put("order_id", id));
+        AppDriver.call(user, "updateServiceInfo", new JSONObject().put("order_id", id).put("reason", "1").put("time",
                 new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 14:00~16:00"));
         return id;
     }
 
     /** Main, the order's detail, then 完成 as the worker reaches the screen. */
     private Activity open(String orderId) throws Exception {
-        AppDriver.launch(MainActivity.class, new Intent());
-        AppDriver.run(1500);
-        Activity detail = AppDriver.launch(OrderDetailActivity.class, new Intent().putExtra("order_id", orderId));
-        AppDriver.run(1500);
+        Activity detail = AppDriver.orderDetail(orderId);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         detail.findViewById(R.id.tv_mark_complete).performClick();
         Activity screen = AppDriver.next();
@@ -149,13 +130,9 @@ public class ServiceVerificationActivityTest {
         return n;
     }
 
-    private String status(String orderId) throws Exception {
-        return call("getOrderDetailById", new JSONObject().put("order_id", orderId)).getJSONObject("result").getString("order_status");
-    }
-
     @Test
     public void photosThenSubmitCompletesAndShowsCustomerQr() throws Exception {
-        worker("13660000301");
+        user = AppDriver.certifiedWorker("13660000301");
         String id = bookedToday("0", "");
         Activity a = open(id);
 
@@ -178,7 +155,7 @@ public class ServiceVerificationActivityTest {
         a.findViewById(R.id.btn_complete).performClick();
         AppDriver.run(1500);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("5", status(id));
+        assertEquals("5", AppDriver.status(user, id));
         assertTrue(a.isFinishing());
 
         Activity qr = AppDriver.next();
@@ -192,7 +169,7 @@ public class ServiceVerificationActivityTest {
 
     @Test
     public void customerCodeIsCheckedWhenOrderAsksForIt() throws Exception {
-        worker("13660000302");
+        user = AppDriver.certifiedWorker("13660000302");
         String id = bookedToday("1", "京东");
         Activity a = open(id);
         addPhoto(a, R.id.ll_drawing, false);
@@ -212,20 +189,20 @@ public class ServiceVerificationActivityTest {
         dialog.findViewById(R.id.btn_sure).performClick();
         AppDriver.run(1500);
         assertEquals("提交失败,请确保验证码输入正确", ShadowToast.getTextOfLatestToast());
-        assertEquals("12", status(id));
+        assertEquals("12", AppDriver.status(user, id));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ((EditText) dialog.findViewById(R.id.et_code)).setText(code);
         dialog.findViewById(R.id.btn_sure).performClick();
         AppDriver.run(1500);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("5", status(id));
+        assertEquals("5", AppDriver.status(user, id));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void deleteAndBackRemoveUploads() throws Exception {
-        worker("13660000303");
+        user = AppDriver.certifiedWorker("13660000303");
         String id = bookedToday("0", "");
         Activity a = open(id);
         addPhoto(a, R.id.ll_drawing, true);
@@ -247,6 +224,6 @@ public class ServiceVerificationActivityTest {
         AppDriver.run(2500);
         assertEquals(0, pictures(id));
         assertTrue(a.isFinishing());
-        assertEquals("12", status(id));
+        assertEquals("12", AppDriver.status(user, id));
     }
 }

@@ -36,23 +36,19 @@ public class SetActivityTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
-        seedVersion = versions().getAsJsonObject("1").deepCopy();
+        seedVersion = AppDriver.versions().getAsJsonObject("1").deepCopy();
     }
 
     @After
     public void tearDown() {
         synchronized (AppDriver.server().state()) {
-            versions().add("1", seedVersion);
+            AppDriver.versions().add("1", seedVersion);
         }
-    }
-
-    private static JsonObject versions() {
-        return AppDriver.server().state().seed.getAsJsonObject("app_versions");
     }
 
     private static void publish(String versionNo, String appUrl) {
         synchronized (AppDriver.server().state()) {
-            JsonObject v = versions().getAsJsonObject("1");
+            JsonObject v = AppDriver.versions().getAsJsonObject("1");
             v.addProperty("version_no", versionNo);
             v.addProperty("app_url", appUrl);
             v.addProperty("update_desc", "新版本");

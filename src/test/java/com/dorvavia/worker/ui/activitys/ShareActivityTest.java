@@ -28,14 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 
-    /** Clicks a view; ButterKnife's once-per-frame guard is opened first, as a new frame would. */
-    private static void click(View view) throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
@@ -58,11 +50,11 @@ public class ShareActivityTest {
         try (Scanner page = new Scanner(new URL(share.url).openStream(), "UTF-8")) {
             assertTrue(page.useDelimiter("\\A").next().contains(code));
         }
-        click(share.findViewById(R.id.ll_weixin));
-        click(share.findViewById(R.id.ll_pengyouquan));
+        AppDriver.click(share.findViewById(R.id.ll_weixin));
+        AppDriver.click(share.findViewById(R.id.ll_pengyouquan));
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        click(share.findViewById(R.id.img_set));
+        AppDriver.click(share.findViewById(R.id.img_set));
         Activity statistic = AppDriver.next();
         assertTrue(statistic instanceof ShareStatisticActivity);
         AppDriver.run(1000);

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.dorvavia.worker.AppDriver;
@@ -30,34 +27,22 @@ public class SpeedLoginActivityTest {
         AppDriver.reset();
     }
 
-    /** Clicks, then lets the main looper run what the click posted (ButterKnife re-enables clicks so). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Activity open() throws Exception {
-        Activity login = AppDriver.launch(LoginUserActivity.class, new Intent());
-        tap(login.findViewById(R.id.btn_speed_login));
-        return AppDriver.next();
-    }
-
     private void sendCode(Activity speed, String phone) throws Exception {
         ((EditText) speed.findViewById(R.id.et_phone)).setText(phone);
-        tap(speed.findViewById(R.id.tv_code));
+        AppDriver.tap(speed.findViewById(R.id.tv_code));
         AppDriver.run(1000);
     }
 
     private void submit(Activity speed, String code) throws Exception {
         ((EditText) speed.findViewById(R.id.et_pass)).setText(code);
-        tap(speed.findViewById(R.id.btn_ok));
+        AppDriver.tap(speed.findViewById(R.id.btn_ok));
         AppDriver.run(1000);
     }
 
     @Test
     public void codeLoginOpensDashboard() throws Exception {
         AppDriver.register("13610000201", "abc123");
-        Activity speed = open();
+        Activity speed = AppDriver.openFrom(LoginUserActivity.class, R.id.btn_speed_login);
         assertEquals(SpeedLoginActivity.class, speed.getClass());
 
         sendCode(speed, "13610000201");
@@ -73,9 +58,9 @@ public class SpeedLoginActivityTest {
     @Test
     public void refusalsWrongCodeAndUnknownPhone() throws Exception {
         AppDriver.register("13610000202", "abc123");
-        Activity speed = open();
+        Activity speed = AppDriver.openFrom(LoginUserActivity.class, R.id.btn_speed_login);
 
-        tap(speed.findViewById(R.id.tv_code));
+        AppDriver.tap(speed.findViewById(R.id.tv_code));
         assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
         submit(speed, "123456");
         assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
@@ -89,7 +74,7 @@ public class SpeedLoginActivityTest {
         assertNull(Constants.userBean);
 
         // A phone nobody registered: the right code answers without a user.
-        speed = open();
+        speed = AppDriver.openFrom(LoginUserActivity.class, R.id.btn_speed_login);
         sendCode(speed, "13610000203");
         submit(speed, AppDriver.server().lastSmsCode("13610000203"));
         assertEquals(RegAgreementActivity.class, AppDriver.next().getClass());

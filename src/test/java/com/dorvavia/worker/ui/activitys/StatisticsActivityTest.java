@@ -48,10 +48,6 @@ public class StatisticsActivityTest {
         return dashboard;
     }
 
-    private String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private JSONObject orderNum(UserBean user, String province) throws Exception {
         return AppDriver.post("getOrderNum", new JSONObject().put("user_id", user.getUser_id())
                 .put("token", user.getToken()).put("province", province)).getJSONObject("result");
@@ -63,11 +59,11 @@ public class StatisticsActivityTest {
         Activity dashboard = dashboard();
 
         // No location permission: the default province stays, and its data is loaded.
-        assertEquals("北京", text(dashboard, R.id.tv_city));
+        assertEquals("北京", AppDriver.text(dashboard, R.id.tv_city));
         JSONObject counts = orderNum(user, "110000");
-        assertEquals(counts.getString("total"), text(dashboard, R.id.tv_total));
-        assertEquals(counts.getString("lamp") + "单", text(dashboard, R.id.tv_lamp));
-        assertEquals(counts.getString("bathroom") + "单", text(dashboard, R.id.tv_bathroom));
+        assertEquals(counts.getString("total"), AppDriver.text(dashboard, R.id.tv_total));
+        assertEquals(counts.getString("lamp") + "单", AppDriver.text(dashboard, R.id.tv_lamp));
+        assertEquals(counts.getString("bathroom") + "单", AppDriver.text(dashboard, R.id.tv_bathroom));
         List<String> texts = AppDriver.texts(dashboard);
         assertTrue(texts.containsAll(Arrays.asList("明光照明", "星辉照明", "清泉卫浴")));
         assertFalse(texts.contains("木匠家居"));
@@ -76,7 +72,7 @@ public class StatisticsActivityTest {
         pager.getChildAt(0).performClick();
         Activity page = AppDriver.next();
         assertTrue(page instanceof SystemSetActivity);
-        assertEquals("新师傅入驻福利", text(page, R.id.tv_title));
+        assertEquals("新师傅入驻福利", AppDriver.text(page, R.id.tv_title));
         assertEquals("<p>新注册师傅完成首单即可获得平台补助。</p>",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
 
@@ -104,7 +100,7 @@ public class StatisticsActivityTest {
 
         Activity dashboard = dashboard();
 
-        assertEquals("上海市", text(dashboard, R.id.tv_city));
+        assertEquals("上海市", AppDriver.text(dashboard, R.id.tv_city));
         assertTrue(AppDriver.texts(dashboard).contains("木匠家居"));
         assertFalse(AppDriver.texts(dashboard).contains("清泉卫浴"));
         Constants.defaultProvince = "";
@@ -131,11 +127,11 @@ public class StatisticsActivityTest {
         AppDriver.run(1000);
 
         assertTrue(provinces.isFinishing());
-        assertEquals("广东省", text(dashboard, R.id.tv_city));
+        assertEquals("广东省", AppDriver.text(dashboard, R.id.tv_city));
         List<String> texts = AppDriver.texts(dashboard);
         assertTrue(texts.containsAll(Arrays.asList("明光照明", "星辉照明", "木匠家居")));
         assertFalse(texts.contains("清泉卫浴"));
-        assertEquals(orderNum(user, "440000").getString("total"), text(dashboard, R.id.tv_total));
+        assertEquals(orderNum(user, "440000").getString("total"), AppDriver.text(dashboard, R.id.tv_total));
     }
 
     private static ViewPager firstPager(View view) {

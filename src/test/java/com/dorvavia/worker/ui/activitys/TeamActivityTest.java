@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
@@ -29,10 +28,6 @@ public class TeamActivityTest {
         AppDriver.reset();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsMyTeamsAndOpensDetailAndCreation() throws Exception {
         UserBean user = AppDriver.worker("13670000051");
@@ -48,9 +43,9 @@ public class TeamActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View row = list.getChildAt(0);
-        assertEquals("王队长的队伍", text(row, R.id.tv_name));
-        assertEquals("专业灯具安装", text(row, R.id.tv_photo));
-        assertEquals("1人", text(row, R.id.tv_count));
+        assertEquals("王队长的队伍", AppDriver.text(row, R.id.tv_name));
+        assertEquals("专业灯具安装", AppDriver.text(row, R.id.tv_photo));
+        assertEquals("1人", AppDriver.text(row, R.id.tv_count));
 
         row.findViewById(R.id.rl_rootView).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -29,14 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TeamCreateActivityTest {
 
-    /** Clicks a view; ButterKnife's once-per-frame guard is opened first, as a new frame would. */
-    private static void click(View view) throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
@@ -58,7 +50,7 @@ public class TeamCreateActivityTest {
     }
 
     private static void expect(Activity screen, String toast) throws Exception {
-        click(screen.findViewById(R.id.tv_create));
+        AppDriver.click(screen.findViewById(R.id.tv_create));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
@@ -72,13 +64,13 @@ public class TeamCreateActivityTest {
         AppDriver.run(1000);
 
         expect(create, "请选择服务种类");
-        click(create.findViewById(R.id.rl_goods_type));
+        AppDriver.click(create.findViewById(R.id.rl_goods_type));
         assertEquals("请选择服务种类", ShadowToast.getTextOfLatestToast());
-        click(create.findViewById(R.id.rl_service_type));
+        AppDriver.click(create.findViewById(R.id.rl_service_type));
         popup().findViewById(R.id.tv_confirm).performClick();
         assertEquals("安装", ((TextView) create.findViewById(R.id.tv_service_type)).getText().toString());
         expect(create, "请选择商品种类");
-        click(create.findViewById(R.id.rl_goods_type));
+        AppDriver.click(create.findViewById(R.id.rl_goods_type));
         View products = popup();
         tapWheelCentre(products.findViewById(R.id.id_sex));
         products.findViewById(R.id.tv_confirm).performClick();
@@ -88,7 +80,7 @@ public class TeamCreateActivityTest {
         expect(create, "请输入队伍简介");
         ((EditText) create.findViewById(R.id.et_contect)).setText("专业窗帘安装");
 
-        click(create.findViewById(R.id.tv_create));
+        AppDriver.click(create.findViewById(R.id.tv_create));
         AppDriver.run(1000);
         assertEquals("创建队伍成功", ShadowToast.getTextOfLatestToast());
         assertTrue(create.isFinishing());

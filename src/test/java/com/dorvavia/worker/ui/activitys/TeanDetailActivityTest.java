@@ -14,7 +14,6 @@ import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.UserBean;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,35 +24,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TeanDetailActivityTest {
 
-    /** Clicks a view; ButterKnife's once-per-frame guard is opened first, as a new frame would. */
-    private static void click(View view) throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
     }
 
-    private static JSONObject auth(UserBean user) throws Exception {
-        return new JSONObject().put("user_id", user.getUser_id()).put("token", user.getToken());
-    }
-
     /** A team led by the captain, which the member has asked to join; returns its id. */
     private static String teamWithApplicant(UserBean captain, UserBean member) throws Exception {
-        AppDriver.post("createTeam", auth(captain).put("service_type", "安装").put("product_type", "灯具")
+        AppDriver.post("createTeam", AppDriver.auth(captain).put("service_type", "安装").put("product_type", "灯具")
                 .put("user_name", "王队长").put("summary", "专业灯具安装"));
-        String teamId = AppDriver.post("getMyTeam", auth(captain).put("page", 1).put("limit", 10))
+        String teamId = AppDriver.post("getMyTeam", AppDriver.auth(captain).put("page", 1).put("limit", 10))
                 .getJSONArray("result").getJSONObject(0).getString("team_id");
-        AppDriver.post("joinTeam", auth(member).put("team_id", teamId));
+        AppDriver.post("joinTeam", AppDriver.auth(member).put("team_id", teamId));
         return teamId;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -64,14 +47,14 @@ public class TeanDetailActivityTest {
 
         Activity detail = AppDriver.launch(TeanDetailActivity.class, new Intent().putExtra("team_id", teamId));
         AppDriver.run(1000);
-        assertEquals("王队长的队伍", text(detail, R.id.tv_title));
-        assertEquals("王队长", text(detail, R.id.tv_captain));
-        assertEquals(teamId, text(detail, R.id.tv_number));
-        assertEquals("专业灯具安装", text(detail, R.id.et_contect));
-        assertEquals("1人", text(detail, R.id.tv_verify));
-        assertEquals("2人", text(detail, R.id.tv_member_count));
+        assertEquals("王队长的队伍", AppDriver.text(detail, R.id.tv_title));
+        assertEquals("王队长", AppDriver.text(detail, R.id.tv_captain));
+        assertEquals(teamId, AppDriver.text(detail, R.id.tv_number));
+        assertEquals("专业灯具安装", AppDriver.text(detail, R.id.et_contect));
+        assertEquals("1人", AppDriver.text(detail, R.id.tv_verify));
+        assertEquals("2人", AppDriver.text(detail, R.id.tv_member_count));
 
-        click(detail.findViewById(R.id.rl_verify));
+        AppDriver.click(detail.findViewById(R.id.rl_verify));
         Activity verify = AppDriver.next();
         AppDriver.run(1000);
         RecyclerView list = (RecyclerView) verify.findViewById(R.id.recycler_verify_list);
@@ -83,16 +66,16 @@ public class TeanDetailActivityTest {
         AppDriver.run(1000);
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(1, AppDriver.post("getMyTeam", auth(member).put("page", 1).put("limit", 10)).getInt("count"));
+        assertEquals(1, AppDriver.post("getMyTeam", AppDriver.auth(member).put("page", 1).put("limit", 10)).getInt("count"));
         verify.findViewById(R.id.img_back).performClick();
         assertTrue(verify.isFinishing());
-        assertEquals("2人", text(detail, R.id.tv_member_count));
+        assertEquals("2人", AppDriver.text(detail, R.id.tv_member_count));
 
-        click(detail.findViewById(R.id.tv_dele));
+        AppDriver.click(detail.findViewById(R.id.tv_dele));
         AppDriver.run(1000);
         assertEquals("队伍删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
-        assertEquals("1", AppDriver.post("getTeamDetail", auth(captain).put("team_id", teamId)).getString("status"));
+        assertEquals("1", AppDriver.post("getTeamDetail", AppDriver.auth(captain).put("team_id", teamId)).getString("status"));
     }
 
     @Test
@@ -103,7 +86,7 @@ public class TeanDetailActivityTest {
 
         Activity detail = AppDriver.launch(TeanDetailActivity.class, new Intent().putExtra("team_id", teamId));
         AppDriver.run(1000);
-        click(detail.findViewById(R.id.tv_dele));
+        AppDriver.click(detail.findViewById(R.id.tv_dele));
         AppDriver.run(1000);
         assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());

@@ -30,70 +30,50 @@ public class TradeActivityTest {
 
     private UserBean user;
 
-    /** Clicks a view; ButterKnife's once-per-frame guard is opened first, as a new frame would. */
-    private static void click(View view) throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
-    }
-
-    private JSONObject call(String name, JSONObject body) throws Exception {
-        return AppDriver.post(name, body.put("user_id", user.getUser_id()).put("token", user.getToken()));
     }
 
     /** The list of the page fragment of that class, laid out so its rows exist. */
     private static RecyclerView list(Activity screen, Class<? extends Fragment> page) {
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
-                RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recycler_list);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-                return list;
+                return AppDriver.laidOut((RecyclerView) f.getView().findViewById(R.id.recycler_list));
             }
         }
         throw new AssertionError("no " + page.getSimpleName());
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsIncomeAndWithdrawalsAndOpensWithdrawalDetail() throws Exception {
         user = AppDriver.worker("13670000001");
-        call("recharge", new JSONObject().put("money", "300").put("type", "1").put("remark", ""));
-        call("addAccount", new JSONObject().put("account_num", "ali@example.com").put("account_type", "1")
+        AppDriver.call(user, "recharge", new JSONObject().put("money", "300").put("type", "1").put("remark", ""));
+        AppDriver.call(user, "addAccount", new JSONObject().put("account_num", "ali@example.com").put("account_type", "1")
                 .put("account_name", "王五").put("account_tel", "13670009999"));
-        call("toCash", new JSONObject().put("cash", "50").put("pay_type", "1").put("card_number", "ali@example.com"));
+        AppDriver.call(user, "toCash", new JSONObject().put("cash", "50").put("pay_type", "1").put("card_number", "ali@example.com"));
 
         Activity wallet = AppDriver.launch(WalletActivity.class, new Intent());
         AppDriver.run(500);
-        click(wallet.findViewById(R.id.tv_trade));
+        AppDriver.click(wallet.findViewById(R.id.tv_trade));
         Activity trade = AppDriver.next();
         AppDriver.run(1000);
 
         View income = list(trade, AccountInfoListFragment.class).getChildAt(0);
-        assertEquals("¥300.00", text(income, R.id.tv_money));
-        assertEquals("充值", text(income, R.id.tv_type));
+        assertEquals("¥300.00", AppDriver.text(income, R.id.tv_money));
+        assertEquals("充值", AppDriver.text(income, R.id.tv_type));
 
-        click(trade.findViewById(R.id.ll_cash));
+        AppDriver.click(trade.findViewById(R.id.ll_cash));
         assertEquals(View.VISIBLE, trade.findViewById(R.id.view_cash).getVisibility());
         assertEquals(View.GONE, trade.findViewById(R.id.view_enter).getVisibility());
         RecyclerView cash = list(trade, CashListFragment.class);
         assertEquals(1, cash.getAdapter().getItemCount());
         View withdrawal = cash.getChildAt(0);
-        assertEquals("¥50.00", text(withdrawal, R.id.tv_money));
-        assertEquals("支付宝提现", text(withdrawal, R.id.tv_type));
-        assertEquals("提现审核中", text(withdrawal, R.id.tv_state));
+        assertEquals("¥50.00", AppDriver.text(withdrawal, R.id.tv_money));
+        assertEquals("支付宝提现", AppDriver.text(withdrawal, R.id.tv_type));
+        assertEquals("提现审核中", AppDriver.text(withdrawal, R.id.tv_state));
 
-        click(withdrawal.findViewById(R.id.rl_rootView));
+        AppDriver.click(withdrawal.findViewById(R.id.rl_rootView));
         Activity detail = AppDriver.next();
         assertTrue(detail instanceof BalanceDetailActivity);
         AppDriver.run(1000);
@@ -108,16 +88,16 @@ public class TradeActivityTest {
     @Test
     public void withdrawalOfAnotherChannelOpensNoDetail() throws Exception {
         user = AppDriver.worker("13670000002");
-        call("recharge", new JSONObject().put("money", "100").put("type", "1").put("remark", ""));
-        call("toCash", new JSONObject().put("cash", "20").put("pay_type", "3").put("card_number", "6222"));
+        AppDriver.call(user, "recharge", new JSONObject().put("money", "100").put("type", "1").put("remark", ""));
+        AppDriver.call(user, "toCash", new JSONObject().put("cash", "20").put("pay_type", "3").put("card_number", "6222"));
 
         Activity trade = AppDriver.launch(TradeActivity.class, new Intent());
         AppDriver.run(1000);
-        click(trade.findViewById(R.id.ll_cash));
+        AppDriver.click(trade.findViewById(R.id.ll_cash));
         View withdrawal = list(trade, CashListFragment.class).getChildAt(0);
-        assertEquals("提现", text(withdrawal, R.id.tv_type));
+        assertEquals("提现", AppDriver.text(withdrawal, R.id.tv_type));
 
-        click(withdrawal.findViewById(R.id.rl_rootView));
+        AppDriver.click(withdrawal.findViewById(R.id.rl_rootView));
         assertNull(AppDriver.next());
     }
 
@@ -125,12 +105,12 @@ public class TradeActivityTest {
     public void incomeListLoadsTheNextPageAtItsEnd() throws Exception {
         user = AppDriver.worker("13670000003");
         for (int i = 1; i <= 25; i++) {
-            call("recharge", new JSONObject().put("money", String.valueOf(i)).put("type", "1").put("remark", ""));
+            AppDriver.call(user, "recharge", new JSONObject().put("money", String.valueOf(i)).put("type", "1").put("remark", ""));
         }
         Activity trade = AppDriver.launch(TradeActivity.class, new Intent());
         AppDriver.run(1000);
         RecyclerView income = list(trade, AccountInfoListFragment.class);
-        assertEquals("¥25.00", text(income.getChildAt(0), R.id.tv_money));
+        assertEquals("¥25.00", AppDriver.text(income.getChildAt(0), R.id.tv_money));
 
         // scrolling to the end of the first 20 asks for the next page
         income.scrollToPosition(20);
@@ -139,6 +119,6 @@ public class TradeActivityTest {
         income.scrollToPosition(24);
         income = list(trade, AccountInfoListFragment.class);
         View last = income.getLayoutManager().findViewByPosition(24);
-        assertEquals("¥1.00", text(last, R.id.tv_money));
+        assertEquals("¥1.00", AppDriver.text(last, R.id.tv_money));
     }
 }

@@ -24,14 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TransactionPasswordActivityTest {
 
-    /** Clicks a view; ButterKnife's once-per-frame guard is opened first, as a new frame would. */
-    private static void click(android.view.View view) throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
@@ -53,24 +45,24 @@ public class TransactionPasswordActivityTest {
     public void setsPasswordWithSmsCode() throws Exception {
         UserBean user = AppDriver.worker("13650000041");
         Activity screen = AppDriver.launch(TransactionPasswordActivity.class, new Intent().putExtra("from", 0));
-        click(screen.findViewById(R.id.btn_transaction));
+        AppDriver.click(screen.findViewById(R.id.btn_transaction));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
-        click(screen.findViewById(R.id.tv_code));
+        AppDriver.click(screen.findViewById(R.id.tv_code));
         AppDriver.run(500);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         String code = AppDriver.server().lastSmsCode("13650000041");
         ((EditText) screen.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
         typePassword(screen, "246");
-        click(screen.findViewById(R.id.btn_transaction));
+        AppDriver.click(screen.findViewById(R.id.btn_transaction));
         assertEquals("请设置提现密码", ShadowToast.getTextOfLatestToast());
         typePassword(screen, "246810");
-        click(screen.findViewById(R.id.btn_transaction));
+        AppDriver.click(screen.findViewById(R.id.btn_transaction));
         AppDriver.run(500);
         assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
 
         ((EditText) screen.findViewById(R.id.et_code)).setText(code);
-        click(screen.findViewById(R.id.btn_transaction));
+        AppDriver.click(screen.findViewById(R.id.btn_transaction));
         AppDriver.run(500);
         assertEquals("设置提现密码成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
@@ -88,14 +80,14 @@ public class TransactionPasswordActivityTest {
         Activity screen = AppDriver.launch(TransactionPasswordActivity.class, new Intent().putExtra("from", 1));
 
         typePassword(screen, "111111");
-        click(screen.findViewById(R.id.btn_transaction));
+        AppDriver.click(screen.findViewById(R.id.btn_transaction));
         for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
             AppDriver.run(200);
         }
         assertEquals("提现密码验证失败", ShadowToast.getTextOfLatestToast());
 
         typePassword(screen, "135790");
-        click(screen.findViewById(R.id.btn_transaction));
+        AppDriver.click(screen.findViewById(R.id.btn_transaction));
         AppDriver.run(500);
         Activity next = AppDriver.next();
         assertTrue(next instanceof TransactionPasswordActivity);

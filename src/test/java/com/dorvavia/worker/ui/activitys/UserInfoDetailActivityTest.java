@@ -23,7 +23,6 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,26 +39,13 @@ public class UserInfoDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
-        enableClicks();
-    }
-
-    /** ButterKnife ignores clicks until a posted runnable re-enables them; an earlier test may have left it pending. */
-    private static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppDriver.enableClicks();
     }
 
     private Activity open() throws Exception {
-        Activity set = AppDriver.launch(UserInfoSetActivity.class, new Intent());
-        set.findViewById(R.id.rl_info).performClick();
-        Activity detail = AppDriver.next();
+        Activity detail = AppDriver.openFrom(UserInfoSetActivity.class, R.id.rl_info);
         assertTrue(detail instanceof UserInfoDetailActivity);
         return detail;
-    }
-
-    private static JSONObject serverUser(UserBean u) throws Exception {
-        return AppDriver.post("getUserInfoByToken", new JSONObject().put("token", u.getToken())).getJSONObject("result");
     }
 
     @Test
@@ -78,7 +64,7 @@ public class UserInfoDetailActivityTest {
 
         String avatar = Constants.userBean.getPassport_img();
         assertTrue(avatar, avatar != null && avatar.endsWith(".jpg"));
-        assertEquals(avatar, serverUser(u).getString("passport_img"));
+        assertEquals(avatar, AppDriver.serverUser(u).getString("passport_img"));
         assertTrue(SharedPreferencesUtils.getInstance().get("UserInfo").contains(avatar));
     }
 
@@ -96,7 +82,7 @@ public class UserInfoDetailActivityTest {
         AppDriver.run(1000);
 
         assertEquals("个人信息更改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("望京西路2号", serverUser(u).getString("address"));
+        assertEquals("望京西路2号", AppDriver.serverUser(u).getString("address"));
         assertEquals("望京西路2号", Constants.userBean.getAddress());
         assertTrue(((TextView) detail.findViewById(R.id.tv_address)).getText().toString().endsWith("望京西路2号"));
         assertTrue(SharedPreferencesUtils.getInstance().get("UserInfo").contains("望京西路2号"));

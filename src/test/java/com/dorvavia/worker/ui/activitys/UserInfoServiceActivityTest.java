@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
@@ -28,27 +27,14 @@ public class UserInfoServiceActivityTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
-        enableClicks();
-    }
-
-    /** ButterKnife ignores clicks until a posted runnable re-enables them; an earlier test may have left it pending. */
-    private static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppDriver.enableClicks();
     }
 
     private Activity open() throws Exception {
-        Activity set = AppDriver.launch(UserInfoSetActivity.class, new Intent());
-        set.findViewById(R.id.rl_fu).performClick();
-        Activity service = AppDriver.next();
+        Activity service = AppDriver.openFrom(UserInfoSetActivity.class, R.id.rl_fu);
         assertTrue(service instanceof UserInfoServiceActivity);
         AppDriver.run(1000);
         return service;
-    }
-
-    private static JSONObject serverUser(UserBean u) throws Exception {
-        return AppDriver.post("getUserInfoByToken", new JSONObject().put("token", u.getToken())).getJSONObject("result");
     }
 
     @Test
@@ -62,7 +48,7 @@ public class UserInfoServiceActivityTest {
         // as ServiceMainActivity posts it on tv_ok
         EventBus.getDefault().post(new ProductEvent("11#1101,1102", "2", "", "", "灯具", ""));
         AppDriver.run(1000);
-        JSONObject user = serverUser(u);
+        JSONObject user = AppDriver.serverUser(u);
         assertEquals("11", user.getString("product_type"));
         assertEquals("1101,1102", user.getString("third_product_type"));
         assertEquals("2", user.getString("year"));
@@ -71,9 +57,9 @@ public class UserInfoServiceActivityTest {
         // as ServiceAddressAtivity posts it
         EventBus.getDefault().post(new AreaEvent("110105,110108@310104", "北京市-北京市,上海市-上海市"));
         AppDriver.run(1000);
-        assertEquals("110105,110108@310104", serverUser(u).getString("area"));
+        assertEquals("110105,110108@310104", AppDriver.serverUser(u).getString("area"));
         assertEquals("110105,110108@310104", Constants.userBean.getArea());
-        assertEquals("11", serverUser(u).getString("product_type"));
+        assertEquals("11", AppDriver.serverUser(u).getString("product_type"));
 
         ShadowToast.reset();
         AppDriver.run(100);

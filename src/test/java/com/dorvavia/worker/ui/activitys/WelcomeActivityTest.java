@@ -46,11 +46,6 @@ public class WelcomeActivityTest {
         SharedPreferencesUtils.getInstance().put("isFirstIn", "FALSE");
     }
 
-    private String nextScreen() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next.getComponent().getClassName();
-    }
-
     @Test
     public void firstLaunchShowsGuideThenLogin() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppDriver.START_PERMISSIONS);
@@ -73,7 +68,7 @@ public class WelcomeActivityTest {
 
         start();
 
-        assertEquals(StatisticsActivity.class.getName(), nextScreen());
+        assertEquals(StatisticsActivity.class.getName(), AppDriver.nextScreen());
     }
 
     @Test
@@ -84,7 +79,7 @@ public class WelcomeActivityTest {
 
         start();
 
-        assertEquals(LoginUserActivity.class.getName(), nextScreen());
+        assertEquals(LoginUserActivity.class.getName(), AppDriver.nextScreen());
         assertEquals("", SharedPreferencesUtils.getInstance().get("UserInfo"));
     }
 

@@ -43,18 +43,6 @@ public class AssignmentFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppDriver.START_PERMISSIONS);
     }
 
-    /** A certified worker (real name and hand-held photo checked) logged in on the device. */
-    private void worker(String mobile) throws Exception {
-        user = AppDriver.worker(mobile);
-        synchronized (AppDriver.server().state()) {
-            State.User u = AppDriver.server().state().users.get(user.getUser_id());
-            u.auth_status = "1";
-            u.hand_status = "1";
-        }
-        user.setAuth_status("1");
-        user.setHand_status("1");
-    }
-
     /** Two fresh pool orders in the worker's district, so dispatch never runs dry. */
     private void stockPool() {
         State st = AppDriver.server().state();
@@ -79,8 +67,7 @@ public class AssignmentFragmentTest {
     }
 
     private JSONObject detail(String orderId) throws Exception {
-        return AppDriver.post("getOrderDetailById", new JSONObject().put("user_id", user.getUser_id())
-                .put("token", user.getToken()).put("order_id", orderId));
+        return AppDriver.call(user, "getOrderDetailById", new JSONObject().put("order_id", orderId));
     }
 
     private Activity openMain() throws Exception {
@@ -90,11 +77,7 @@ public class AssignmentFragmentTest {
     }
 
     private View row(Activity main, int i) {
-        RecyclerView list = main.findViewById(R.id.recycler_assignment_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        return list.getLayoutManager().findViewByPosition(i);
+        return AppDriver.item((RecyclerView) main.findViewById(R.id.recycler_assignment_list), i);
     }
 
     private String badge(Activity main) {
@@ -110,7 +93,7 @@ public class AssignmentFragmentTest {
     @Test
     public void pushedOrdersAreListedWithBadge() throws Exception {
         stockPool();
-        worker("13630000001");
+        user = AppDriver.certifiedWorker("13630000001");
         Activity main = openMain();
 
         JSONArray assigned = serverAssigned();
@@ -122,7 +105,7 @@ public class AssignmentFragmentTest {
     @Test
     public void noPushedOrdersShowsEmptyListAndNoBadge() throws Exception {
         stockPool();
-        worker("13630000002");
+        user = AppDriver.certifiedWorker("13630000002");
         JSONArray assigned = serverAssigned();
         for (int i = 0; i < assigned.length(); i++) {
             AppDriver.post("giveupOrder", new JSONObject().put("user_id", user.getUser_id()).put("token", user.getToken())
@@ -138,7 +121,7 @@ public class AssignmentFragmentTest {
     @Test
     public void acceptConfirmedMakesOrderAccepted() throws Exception {
         stockPool();
-        worker("13630000003");
+        user = AppDriver.certifiedWorker("13630000003");
         Activity main = openMain();
         String id = serverAssigned().getJSONObject(0).getString("order_id");
 
@@ -157,7 +140,7 @@ public class AssignmentFragmentTest {
     @Test
     public void acceptRefusedWhenInactiveOnLeaveOrExpired() throws Exception {
         stockPool();
-        worker("13630000004");
+        user = AppDriver.certifiedWorker("13630000004");
         Activity main = openMain();
         JSONObject first = serverAssigned().getJSONObject(0);
         String id = first.getString("order_id");
@@ -191,7 +174,7 @@ public class AssignmentFragmentTest {
     @Test
     public void declineWithReasonRemovesRowAndReturnsOrderToPool() throws Exception {
         stockPool();
-        worker("13630000005");
+        user = AppDriver.certifiedWorker("13630000005");
         Activity main = openMain();
         String id = serverAssigned().getJSONObject(0).getString("order_id");
 
@@ -216,7 +199,7 @@ public class AssignmentFragmentTest {
     @Test
     public void productPhotoOpensFullScreen() throws Exception {
         stockPool();
-        worker("13630000006");
+        user = AppDriver.certifiedWorker("13630000006");
         synchronized (AppDriver.server().state()) {
             AppDriver.server().state().orders.get(0).addProperty("product_pic", "http://127.0.0.1/p.png");
         }

@@ -13,12 +13,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dorvavia.backend.State;
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.UserBean;
 import com.dorvavia.worker.sys.Constants;
-import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,55 +43,6 @@ public class GradFragmentTest {
 
     private UserBean user;
 
-    /** A certified worker (real name and hand-held photo checked) logged in on the device. */
-    private void worker(String mobile) throws Exception {
-        user = AppDriver.worker(mobile);
-        synchronized (AppDriver.server().state()) {
-            State.User u = AppDriver.server().state().users.get(user.getUser_id());
-            u.auth_status = "1";
-            u.hand_status = "1";
-        }
-        user.setAuth_status("1");
-        user.setHand_status("1");
-    }
-
-    /** A fresh pool order like D20240002 (Beijing 朝阳区), booked days from today; its id. */
-    private String poolOrder(int days, String sms, String userType) {
-        State st = AppDriver.server().state();
-        synchronized (st) {
-            JsonObject o = null;
-            for (JsonObject c : st.orders) {
-                if ("D20240002".equals(c.get("order_id").getAsString())) o = c.deepCopy();
-            }
-            for (String k : new String[]{"worker_id", "assign_time", "time", "reason", "receive_time"}) o.remove(k);
-            String id = "T" + System.nanoTime();
-            java.util.Calendar c = java.util.Calendar.getInstance();
-            c.add(java.util.Calendar.DAY_OF_MONTH, days);
-            o.addProperty("order_id", id);
-            o.addProperty("order_status", "2");
-            o.addProperty("sms", sms);
-            o.addProperty("order_user_type", userType);
-            o.addProperty("reservation_time", new java.text.SimpleDateFormat("yyyy年MM月dd日 ").format(c.getTime()) + "14:00-16:00");
-            st.orders.add(o);
-            return id;
-        }
-    }
-
-    private JSONObject call(String name, JSONObject body) throws Exception {
-        return AppDriver.post(name, body.put("user_id", user.getUser_id()).put("token", user.getToken()));
-    }
-
-    private String status(String orderId) throws Exception {
-        return call("getOrderDetailById", new JSONObject().put("order_id", orderId)).getJSONObject("result").getString("order_status");
-    }
-
-    private static View item(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        return list.getLayoutManager().findViewByPosition(i);
-    }
-
     /** Main, page 抢单, switched to the list. */
     private Activity openPool() throws Exception {
         Activity main = AppDriver.launch(MainActivity.class, new Intent());
@@ -107,7 +56,7 @@ public class GradFragmentTest {
     private View row(Activity main, String orderId) throws Exception {
         RecyclerView list = main.findViewById(R.id.recycler_grad_list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View v = item(list, i);
+            View v = AppDriver.item(list, i);
             if (v != null && AppDriver.texts(main).size() > 0 && v.findViewById(R.id.btn_grad) != null) {
                 android.widget.TextView addr = v.findViewById(R.id.tv_address);
                 if (addr != null && orderId.equals(orderIdAt(list, i))) {
@@ -126,8 +75,8 @@ public class GradFragmentTest {
 
     @Test
     public void grabConfirmedMakesOrderMine() throws Exception {
-        String id = poolOrder(2, "1", "");
-        worker("13630000102");
+        String id = AppDriver.poolOrder(2, "1", "");
+        user = AppDriver.certifiedWorker("13630000102");
         Activity main = openPool();
 
         row(main, id).findViewById(R.id.btn_grad).performClick();
@@ -138,13 +87,13 @@ public class GradFragmentTest {
         AppDriver.run(1500);
 
         assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("3", status(id));
+        assertEquals("3", AppDriver.status(user, id));
     }
 
     @Test
     public void poolOpensOnTheMapThenListsItsOrders() throws Exception {
-        String id = poolOrder(2, "1", "");
-        worker("13630000103");
+        String id = AppDriver.poolOrder(2, "1", "");
+        user = AppDriver.certifiedWorker("13630000103");
         Activity main = AppDriver.launch(MainActivity.class, new Intent());
         AppDriver.run(1500);
         main.findViewById(R.id.ll_grad).performClick();
@@ -162,8 +111,8 @@ public class GradFragmentTest {
 
     @Test
     public void orderTakenMeanwhileIsReported() throws Exception {
-        String id = poolOrder(2, "1", "");
-        worker("13630000104");
+        String id = AppDriver.poolOrder(2, "1", "");
+        user = AppDriver.certifiedWorker("13630000104");
         Activity main = openPool();
         AppDriver.run(500);
         View row = row(main, id);

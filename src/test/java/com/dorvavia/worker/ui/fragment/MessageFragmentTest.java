@@ -17,7 +17,6 @@ import com.dorvavia.worker.ui.activitys.MessageListActivity;
 import com.dorvavia.worker.utils.SharedPreferencesUtils;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,18 +29,7 @@ public class MessageFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
-        enableClicks();
-    }
-
-    /** ButterKnife ignores clicks until a posted runnable re-enables them; an earlier test may have left it pending. */
-    private static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    private static JSONObject auth(UserBean u) throws Exception {
-        return new JSONObject().put("user_id", u.getUser_id()).put("token", u.getToken());
+        AppDriver.enableClicks();
     }
 
     private Activity messagesTab() throws Exception {
@@ -62,8 +50,8 @@ public class MessageFragmentTest {
     public void showsNewestMessageAndUnreadCountPerCategory() throws Exception {
         UserBean u = AppDriver.worker("13640000101");
         for (String cash : new String[]{"10", "20"}) {
-            AppDriver.post("recharge", auth(u).put("money", "100").put("type", "1").put("remark", ""));
-            AppDriver.post("toCash", auth(u).put("cash", cash).put("pay_type", "1").put("card_number", "a@b.cn"));
+            AppDriver.post("recharge", AppDriver.auth(u).put("money", "100").put("type", "1").put("remark", ""));
+            AppDriver.post("toCash", AppDriver.auth(u).put("cash", cash).put("pay_type", "1").put("card_number", "a@b.cn"));
         }
 
         Activity main = messagesTab();
@@ -84,12 +72,12 @@ public class MessageFragmentTest {
     @Test
     public void readCategoryLosesItsBadge() throws Exception {
         UserBean u = AppDriver.worker("13640000102");
-        JSONArray orders = AppDriver.post("getOrderList", auth(u).put("order_status", "0").put("page", 1).put("limit", 10))
+        JSONArray orders = AppDriver.post("getOrderList", AppDriver.auth(u).put("order_status", "0").put("page", 1).put("limit", 10))
                 .getJSONArray("result");
         for (int i = 0; i < orders.length(); i++) {
-            AppDriver.post("giveupOrder", auth(u).put("order_id", orders.getJSONObject(i).getString("order_id")).put("reason", "1"));
+            AppDriver.post("giveupOrder", AppDriver.auth(u).put("order_id", orders.getJSONObject(i).getString("order_id")).put("reason", "1"));
         }
-        AppDriver.post("updateAllMessageStatus", auth(u).put("type", "2"));
+        AppDriver.post("updateAllMessageStatus", AppDriver.auth(u).put("type", "2"));
 
         Activity main = messagesTab();
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
@@ -31,14 +30,7 @@ public class MineFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
-        enableClicks();
-    }
-
-    /** ButterKnife ignores clicks until a posted runnable re-enables them; an earlier test may have left it pending. */
-    private static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppDriver.enableClicks();
     }
 
     private Activity mineTab() throws Exception {
@@ -50,10 +42,6 @@ public class MineFragmentTest {
         return main;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsWorkerWalletAndCertification() throws Exception {
         UserBean u = AppDriver.worker("13640000201");
@@ -63,14 +51,14 @@ public class MineFragmentTest {
 
         Activity main = mineTab();
 
-        assertEquals(u.getUser_name() + "   " + u.getWorkman_no(), text(main, R.id.tv_name));
-        assertEquals("0单", text(main, R.id.tv_receipt));
-        assertEquals("30.00元", text(main, R.id.tv_cash));
-        assertEquals("未认证", text(main, R.id.tv_certification));
+        assertEquals(u.getUser_name() + "   " + u.getWorkman_no(), AppDriver.text(main, R.id.tv_name));
+        assertEquals("0单", AppDriver.text(main, R.id.tv_receipt));
+        assertEquals("30.00元", AppDriver.text(main, R.id.tv_cash));
+        assertEquals("未认证", AppDriver.text(main, R.id.tv_certification));
 
         Constants.userBean.setAuth_status("1");
         EventBus.getDefault().post(new CertificationEvent());
-        assertEquals("实名认证", text(main, R.id.tv_certification));
+        assertEquals("实名认证", AppDriver.text(main, R.id.tv_certification));
 
         main.findViewById(R.id.rl_tasks).performClick();
         assertTrue(AppDriver.next() instanceof CalendroidActivity);
