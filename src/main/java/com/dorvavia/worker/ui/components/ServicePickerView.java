@@ -1,22 +1,9 @@
 package com.dorvavia.worker.ui.components;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.dorvavia.worker.R;
 import com.dorvavia.worker.interfaces.OnServiceItemClickListener;
 import com.dorvavia.worker.model.resp.TypeBean;
-import com.lljjcoder.style.citypickerview.widget.wheel.OnWheelChangedListener;
-import com.lljjcoder.style.citypickerview.widget.wheel.WheelView;
-import com.lljjcoder.style.citypickerview.widget.wheel.adapters.ArrayWheelAdapter;
-import com.lljjcoder.utils.utils;
 
 import java.util.List;
 
@@ -24,132 +11,35 @@ import java.util.List;
  * Single-choice bottom wheel over the services of Constants.serviceTypeList. Confirm reports the
  * row under the centre.
  */
-public class ServicePickerView implements OnWheelChangedListener{
+public class ServicePickerView extends WheelPickerPopup<TypeBean> {
 
-    private WheelView mViewSex;
-    private TextView mTvCancel, mTvOK, mTvTitle;
-    private PopupWindow popwindow;
     private OnServiceItemClickListener mBaseListener;
-    private Context context;
-    private View popview;
+    private TypeBean serviceTypeList[];
 
     public void setOnServiceItemClickListener(OnServiceItemClickListener listener) {
         this.mBaseListener = listener;
     }
 
     /**
-     * Must run before showServicePicker. The list is copied into an array whose indices match the
-     * wheel rows.
+     * Must run before showServicePicker.
      */
     public void init(Context context, List<TypeBean> serviceTypeList) {
         this.context = context;
         this.serviceTypeList = serviceTypeList.toArray(new TypeBean[serviceTypeList.size()]);
     }
 
-    private void initServicePickerPopwindow() {
-        popview = LayoutInflater.from(context).inflate(R.layout.pop_sexpicker, null);
-
-        mViewSex = (WheelView) popview.findViewById(R.id.id_sex);
-        mTvOK = (TextView) popview.findViewById(R.id.tv_confirm);
-        mTvTitle = (TextView) popview.findViewById(R.id.tv_title);
-        mTvCancel = (TextView) popview.findViewById(R.id.tv_cancel);
-
-        popwindow = new PopupWindow(popview,
-                ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-
-        // 设置出入动画
-        popwindow.setAnimationStyle(R.style.AnimBottom);
-
-        ColorDrawable dw = new ColorDrawable();
-        popwindow.setBackgroundDrawable(dw);
-
-        // 设置可触
-        popwindow.setTouchable(true);
-
-        popwindow.setOutsideTouchable(false);
-
-        popwindow.setFocusable(true);
-
-        popwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-
-            // 在dismiss中恢复透明度
-            public void onDismiss() {
-                utils.setBackgroundAlpha(context, 1f);
-            }
-        });
-
-        mTvTitle.setText("选择服务种类");
-
-        mViewSex.addChangingListener(ServicePickerView.this);
-        mTvCancel.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                mBaseListener.onCancel();
-                hide();
-            }
-        });
-        mTvOK.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                // The centred row index maps directly into serviceTypeList.
-                int index = mViewSex.getCurrentItem();
-                mBaseListener.onSelected(serviceTypeList[index]);
-                hide();
-            }
-        });
-
-        setUpData();
-        // Dims the screen behind the popup. It is restored to 1 on dismiss.
-        utils.setBackgroundAlpha(context, 0.5f);
-    }
-
-    private TypeBean serviceTypeList[];
-    private void setUpData() {
-            ArrayWheelAdapter arrayWheelAdapter = new ArrayWheelAdapter<TypeBean>(context, serviceTypeList);
-            mViewSex.setViewAdapter(arrayWheelAdapter);
-            arrayWheelAdapter.setItemResource(R.layout.default_item_city);
-            arrayWheelAdapter.setItemTextResource(R.id.default_item_city_name_tv);
-            // Always opens on the first entry, not on the last choice.
-            mViewSex.setCurrentItem(0);
-            mViewSex.setVisibleItems(5);
-            mViewSex.setCyclic(false);
-
-            mViewSex.setDrawShadows(true);
-            mViewSex.setLineColorStr("#00000000");
-            mViewSex.setLineWidth(0);
-
+    // 展示服务种类选择界面
+    public void showServicePicker() {
+        show("选择服务种类", serviceTypeList);
     }
 
     @Override
-    public void onChanged(WheelView wheel, int oldValue, int newValue) {
-
+    protected void onPicked(TypeBean item) {
+        mBaseListener.onSelected(item);
     }
 
-
-    // 展示服务种类选择界面
-    public void showServicePicker() {
-        // Recreates the popup on each call, so the earlier scroll position is not kept.
-        initServicePickerPopwindow();
-        if (!isShow())
-            popwindow.showAtLocation(popview, Gravity.BOTTOM, 0, 0);
+    @Override
+    protected void onCancelled() {
+        mBaseListener.onCancel();
     }
-
-    // 隐藏服务种类选择界面
-    private void hide() {
-        if (isShow())
-            popwindow.dismiss();
-    }
-
-    // 判断界面是否展示
-    private boolean isShow() {
-        // Only valid after showServicePicker has created the popup.
-        return popwindow.isShowing();
-    }
-
-
-
-
-
 }
