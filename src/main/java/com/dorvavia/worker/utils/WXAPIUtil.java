@@ -2,16 +2,25 @@ package com.dorvavia.worker.utils;
 
 import com.dorvavia.worker.events.OpenIdSuccessEvent;
 import com.dorvavia.worker.sys.MyApplication;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * WeChat sign-in and sharing. There is no WeChat here: sign-in hands this device's own id back as
+ * WeChat sign-in and sharing. Sign-in has no WeChat here: it hands this device's own id back as
  * the WeChat openid, on the path a WeChat answer takes (OpenIdSuccessEvent, type "1"), so the
- * app's own login or binding runs with it; sharing sends nothing.
+ * app's own login or binding runs with it. Sharing goes through WeChat's OpenSDK.
  */
 public class WXAPIUtil {
     private static final String TYPE_WEIXIN = "1";
+    /**
+     * No WeChat app is registered for this build: a placeholder, as CertificationActivity's OCR keys.
+     */
+    private static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     private static WXAPIUtil sInstance;
 
@@ -36,9 +45,23 @@ public class WXAPIUtil {
     }
 
     /**
-     * Shares a link to a WeChat chat (scene 0) or to Moments (scene 1). With no WeChat here
-     * nothing is sent and nothing is shown.
+     * Shares a link to a WeChat chat (scene 0) or to Moments (scene 1). Without WeChat on the
+     * device nothing is sent and the share screen's toast says so. WeChat's signature is not
+     * checked: what is sent is the public invite link.
      */
     public void shareUrlToWx(String url, String title, String description, int scene) {
+        IWXAPI api = WXAPIFactory.createWXAPI(MyApplication.context, WX_APP_ID, false);
+        if (!api.isWXAppInstalled()) {
+            ShowMessage.showToast(MyApplication.context, " 没有安装应用微信");
+            return;
+        }
+        api.registerApp(WX_APP_ID);
+        WXMediaMessage message = new WXMediaMessage(new WXWebpageObject(url));
+        message.title = title;
+        message.description = description;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.message = message;
+        req.scene = scene;
+        api.sendReq(req);
     }
 }

@@ -1,11 +1,13 @@
 package com.dorvavia.worker.ui.activitys;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J62 (the invite link and its sharing) and J63 (the workers who signed up with my code). */
@@ -51,8 +54,18 @@ public class ShareActivityTest {
             assertTrue(page.useDelimiter("\\A").next().contains(code));
         }
         AppDriver.click(share.findViewById(R.id.ll_weixin));
-        AppDriver.click(share.findViewById(R.id.ll_pengyouquan));
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(" 没有安装应用微信", ShadowToast.getTextOfLatestToast());
+        // a package named as WeChat: the OpenSDK hands it the link and each button's scene
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(share.getPackageManager()).installPackage(wechat);
+        int scene = 0;
+        for (int button : new int[]{R.id.ll_weixin, R.id.ll_pengyouquan}) {
+            AppDriver.click(share.findViewById(button));
+            Bundle sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getExtras();
+            assertEquals(share.url, sent.getString("_wxwebpageobject_webpageUrl"));
+            assertEquals(scene++, sent.getInt("_wxapi_sendmessagetowx_req_scene"));
+        }
 
         AppDriver.click(share.findViewById(R.id.img_set));
         Activity statistic = AppDriver.next();
