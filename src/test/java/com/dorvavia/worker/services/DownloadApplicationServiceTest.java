@@ -66,7 +66,7 @@ public class DownloadApplicationServiceTest {
     private ServiceController<DownloadApplicationService> start(String url) throws Exception {
         deviceStorage();
         Intent intent = new Intent(app, DownloadApplicationService.class)
-                .putExtra("name", "多维工匠").putExtra("download_url", url);
+                .putExtra("name", "蓝骏马安装").putExtra("download_url", url);
         ServiceController<DownloadApplicationService> service = Robolectric.buildService(DownloadApplicationService.class, intent)
                 .create().startCommand(0, 1);
         // the download runs on a thread of its own: wait until it ends or fails

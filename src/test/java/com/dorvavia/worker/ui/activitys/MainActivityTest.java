@@ -163,7 +163,7 @@ public class MainActivityTest {
         AppDriver.run(100);
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadApplicationService.class.getName(), download.getComponent().getClassName());
-        assertEquals("多维工匠", download.getStringExtra("name"));
+        assertEquals("蓝骏马安装", download.getStringExtra("name"));
         assertEquals(System.getProperty("worker.baseurl") + url, download.getStringExtra("download_url"));
 
         // Optional update while a download runs: a cancel button, and no second download.

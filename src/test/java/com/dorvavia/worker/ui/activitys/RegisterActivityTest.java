@@ -42,7 +42,8 @@ public class RegisterActivityTest {
         assertEquals(false, register.findViewById(R.id.tv_code_re).isEnabled());
 
         String code = AppDriver.server().lastSmsCode("13610000401");
-        AppDriver.type(register, R.id.et_code, code);
+        AppDriver.sms("【" + register.getString(R.string.app_name) + "】您的验证码为" + code);
+        assertEquals(code, AppDriver.text(register, R.id.et_code));
         AppDriver.type(register, R.id.et_pass, "abc123");
         AppDriver.tap(register.findViewById(R.id.img_agree));
         AppDriver.tap(register.findViewById(R.id.tv_ok));
