@@ -92,6 +92,7 @@ public class CashActivityTest {
         assertEquals("提现密码验证成功", ShadowToast.getTextOfLatestToast());
         Activity result = AppDriver.next();
         assertTrue(result instanceof CashResultActivity);
+        assertEquals("确认转出", AppDriver.text(result, R.id.btn_exit));
 
         AppDriver.click(result.findViewById(R.id.btn_exit));
         AppDriver.run(1000);
