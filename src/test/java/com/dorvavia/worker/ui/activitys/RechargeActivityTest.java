@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +36,12 @@ public class RechargeActivityTest {
 
         AppDriver.click(screen.findViewById(R.id.tv_recharge));
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) screen.findViewById(R.id.et_custom)).setText("3");
+        EditText custom = screen.findViewById(R.id.et_custom);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("12.5".toCharArray())) {
+            custom.dispatchKeyEvent(key);
+        }
+        assertEquals("充值12.5元", ((TextView) screen.findViewById(R.id.tv_recharge)).getText().toString());
+        custom.setText("3");
         AppDriver.click(screen.findViewById(R.id.tv_recharge));
         assertEquals("输入金额必须大于等于5", ShadowToast.getTextOfLatestToast());
         AppDriver.click(screen.findViewById(R.id.tv_money1));
