@@ -66,7 +66,7 @@ public class ServiceAddressAtivityTest {
         assertEquals("北京市-北京市,上海市-上海市", AppDriver.text(detail.getWindow().getDecorView(), R.id.tv_service_address));
         AppDriver.tap(detail.findViewById(R.id.tv_service_address));
         Activity again = AppDriver.next();
-        assertEquals("110101,110102,110105,110114@310115", again.getIntent().getStringExtra("service_area"));
+        assertEquals("110101,110102,110105,110108,110114@310115", again.getIntent().getStringExtra("service_area"));
         assertEquals("上海市", AppDriver.text(row(again, 1), R.id.tv_Province));
         assertTrue(((ViewGroup) row(again, 1).findViewById(R.id.ll_District)).getChildAt(3).isSelected());
     }

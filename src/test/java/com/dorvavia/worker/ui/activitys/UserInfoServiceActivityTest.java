@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
-import com.dorvavia.worker.events.AreaEvent;
 import com.dorvavia.worker.events.ProductEvent;
 import com.dorvavia.worker.model.resp.UserBean;
 import com.dorvavia.worker.sys.Constants;
@@ -54,11 +53,14 @@ public class UserInfoServiceActivityTest {
         assertEquals("2", user.getString("year"));
         assertEquals("11", Constants.userBean.getProduct_type());
 
-        // as ServiceAddressAtivity posts it
-        EventBus.getDefault().post(new AreaEvent("110105,110108@310104", "北京市-北京市,上海市-上海市"));
+        // the worker's areas, 朝阳区 and 海淀区, confirmed as they are on the area screen
+        AppDriver.tap(service.findViewById(R.id.tv_service_address));
+        Activity area = AppDriver.next();
+        AppDriver.ok(area);
+        assertTrue(area.isFinishing());
         AppDriver.run(1000);
-        assertEquals("110105,110108@310104", AppDriver.serverUser(u).getString("area"));
-        assertEquals("110105,110108@310104", Constants.userBean.getArea());
+        assertEquals("110105,110108", AppDriver.serverUser(u).getString("area"));
+        assertEquals("110105,110108", Constants.userBean.getArea());
         assertEquals("11", AppDriver.serverUser(u).getString("product_type"));
 
         ShadowToast.reset();
