@@ -11,11 +11,15 @@ import com.dorvavia.worker.adapter.InstructionsAdapter;
 import com.dorvavia.worker.interfaces.RecyclerItemClickListener;
 import com.dorvavia.worker.model.resp.InstructionBean;
 import com.dorvavia.worker.panel.PanelManage;
+import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
 
+import java.util.List;
+
 /**
- * 使用说明: lists the user guide that MainActivity loads into Constants.instructionList. A tap
- * opens the entry's text in panel 27.
+ * 使用说明: lists the user guide that MainActivity loads into Constants.instructionList, and asks
+ * getUserGuide itself while that list is empty (the dashboard comes before Main). A tap opens the
+ * entry's text in panel 27.
  */
 public class InstructionsActivity extends BaseActivity {
 
@@ -46,6 +50,17 @@ public class InstructionsActivity extends BaseActivity {
                 PanelManage.getInstance().PushView(27, bundle);
             }
         });
+        if (Constants.instructionList.isEmpty()) {
+            mApiService.getUserGuide(Constants.userBean.getUser_id(), Constants.userBean.getToken(), new IHttpApiListener() {
+                @Override
+                public void getUserGuide(List<InstructionBean> list) {
+                    if (list != null) {
+                        Constants.instructionList = list;
+                        mAdapter.setNewData(list);
+                    }
+                }
+            });
+        }
     }
 
     @Override

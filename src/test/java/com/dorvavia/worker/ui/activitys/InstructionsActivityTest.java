@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 (user guide), from the dashboard, with the guide MainActivity loads at start (J17). */
+/** J16 (user guide), from the dashboard on a fresh start: MainActivity has not loaded the guide yet. */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionsActivityTest {
 
@@ -35,17 +35,15 @@ public class InstructionsActivityTest {
     }
 
     @Test
-    public void guideLoadedAtStartOpensEntryText() throws Exception {
+    public void guideLoadedByItselfOpensEntryText() throws Exception {
         AppDriver.worker("13620000021");
         Constants.instructionList = new ArrayList<>();
-        Activity main = AppDriver.launch(MainActivity.class, new Intent());
-        AppDriver.run(1500);
 
         Activity dashboard = AppDriver.launch(StatisticsActivity.class, new Intent());
         dashboard.findViewById(R.id.tv_Instructions).performClick();
         Activity guide = AppDriver.next();
         assertTrue(guide instanceof InstructionsActivity);
-        AppDriver.run(200);
+        AppDriver.run(1000);
         List<String> texts = AppDriver.texts(guide);
         assertTrue(texts.containsAll(Arrays.asList("如何接单", "如何抢单", "完工与结算")));
 
