@@ -469,6 +469,10 @@ public class IHttpApiService {
         post(api().judgePayPassword(body("user_id", user_id, "pay_password", pay_password, "token", token)), listener, "judgePayPassword");
     }
 
+    public void isSetPassword(String user_id, String token, IHttpApiListener listener) {
+        post(api().isSetPassword(body("user_id", user_id, "token", token)), listener, "isSetPassword");
+    }
+
     public void setPassword(String user_id, String pay_password, String verify_no, String code, String token, IHttpApiListener listener) {
         post(api().setPassword(body("user_id", user_id, "pay_password", pay_password, "verify_no", verify_no, "code", code, "token", token)), listener, "setPassword");
     }

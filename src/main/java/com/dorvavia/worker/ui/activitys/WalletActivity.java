@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvavia.worker.R;
+import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.WalletMoneyBean;
 import com.dorvavia.worker.model.resp.WalletMoneyListResp;
 import com.dorvavia.worker.panel.PanelManage;
@@ -104,13 +105,10 @@ public class WalletActivity extends BaseActivity {
                 PanelManage.getInstance().PushView(29, bundle);
             }
             break;
-            case R.id.tv_pay_password: {
-                // 0 opens the transaction password screen in set mode.
-                Bundle bundle = new Bundle();
-                bundle.putInt("from", 0);
-                PanelManage.getInstance().PushView(31, bundle);
-            }
-            break;
+            case R.id.tv_pay_password:
+                // The answer picks the transaction password screen's mode.
+                mApiService.isSetPassword(Constants.userBean.getUser_id(), Constants.userBean.getToken(), apiListener);
+                break;
         }
     }
 
@@ -129,6 +127,21 @@ public class WalletActivity extends BaseActivity {
                     walletMoney = resp.getWalletMoney();
                     tv_balance.setText(walletMoney.getBalance());
                     tv_cash.setText(walletMoney.getCash());
+                }
+            }
+        }
+
+        @Override
+        public void isSetPassword(BaseResp resp) {
+            if (resp != null) {
+                if ("3".equals(resp.getStatus())) {
+                    PanelManage.getInstance().staryLogin();
+                    ShowMessage.showToast(context, "当前账号已在其他设备上登录，请重新登录");
+                } else {
+                    // "0": a password is set, so the protection page (3) opens; else the set page (0).
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("from", "0".equals(resp.getStatus()) ? 3 : 0);
+                    PanelManage.getInstance().PushView(31, bundle);
                 }
             }
         }

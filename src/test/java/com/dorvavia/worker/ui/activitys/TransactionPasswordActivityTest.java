@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52: setting the withdrawal password with an SMS code, and checking the old one. */
+/** J52: setting the withdrawal password with an SMS code, resetting it through the protection page, checking the old one. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionPasswordActivityTest {
 
@@ -69,13 +69,41 @@ public class TransactionPasswordActivityTest {
         assertEquals("0", judge(user, "246810"));
     }
 
-    @Test
-    public void verifiesOldPasswordBeforeSettingNew() throws Exception {
-        UserBean user = AppDriver.worker("13650000042");
-        JSONObject sms = AppDriver.post("sendSMS", new JSONObject().put("mobile", "13650000042").put("type", "14"));
+    /** A worker whose withdrawal password 135790 is set on the backend. */
+    private static UserBean withPassword(String mobile) throws Exception {
+        UserBean user = AppDriver.worker(mobile);
+        JSONObject sms = AppDriver.post("sendSMS", new JSONObject().put("mobile", mobile).put("type", "14"));
         AppDriver.post("setPassword", new JSONObject().put("user_id", user.getUser_id()).put("token", user.getToken())
                 .put("pay_password", "135790").put("verify_no", sms.getString("verify_no"))
-                .put("code", AppDriver.server().lastSmsCode("13650000042")));
+                .put("code", AppDriver.server().lastSmsCode(mobile)));
+        return user;
+    }
+
+    @Test
+    public void walletOpensProtectionOnceSetAndResetsThroughIt() throws Exception {
+        UserBean user = withPassword("13650000043");
+        Activity wallet = AppDriver.launch(WalletActivity.class, new Intent());
+        AppDriver.tap(wallet.findViewById(R.id.tv_pay_password));
+        AppDriver.run(500);
+        Activity protection = AppDriver.next();
+        assertEquals("提现密码保护", AppDriver.text(protection, R.id.tv_title));
+
+        AppDriver.click(protection.findViewById(R.id.btn_transaction));
+        Activity reset = AppDriver.next();
+        assertEquals("请设置新提现密码", AppDriver.text(reset, R.id.tv_code_title));
+        AppDriver.click(reset.findViewById(R.id.tv_code));
+        AppDriver.run(500);
+        AppDriver.type(reset, R.id.et_code, AppDriver.server().lastSmsCode("13650000043"));
+        typePassword(reset, "975310");
+        AppDriver.click(reset.findViewById(R.id.btn_transaction));
+        AppDriver.run(500);
+        assertEquals("设置提现密码成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", judge(user, "975310"));
+    }
+
+    @Test
+    public void verifiesOldPasswordBeforeSettingNew() throws Exception {
+        withPassword("13650000042");
         AppDriver.launch(WalletActivity.class, new Intent());
         Activity screen = AppDriver.launch(TransactionPasswordActivity.class, new Intent().putExtra("from", 1));
 

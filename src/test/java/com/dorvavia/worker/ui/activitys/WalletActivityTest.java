@@ -48,6 +48,7 @@ public class WalletActivityTest {
         assertEquals("提现金额（可提金额¥120.00)", ((TextView) cash.findViewById(R.id.tv_cash)).getText().toString());
 
         wallet.findViewById(R.id.tv_pay_password).performClick();
+        AppDriver.run(500);
         Activity password = AppDriver.next();
         assertEquals("设置提现密码", ((TextView) password.findViewById(R.id.tv_title)).getText().toString());
 
