@@ -50,7 +50,14 @@ public class TeamActivity extends BaseActivity {
         img_back.setOnClickListener(clickListener);
         findViewById(R.id.tv_create).setOnClickListener(clickListener);
         initRecyclerView();
+    }
+
+    @Override
+    protected void onResume() {
+        // Loaded on every show, so a team deleted meanwhile leaves the list.
+        mPageIndex = 1;
         initData();
+        super.onResume();
     }
 
     @Override

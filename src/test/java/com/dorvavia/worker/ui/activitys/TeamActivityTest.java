@@ -16,10 +16,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** J58: the team hub lists my teams and opens a team's detail and team creation. */
+/** J58: the team hub lists my teams, opens a team's detail and team creation, and drops a team deleted there. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamActivityTest {
 
@@ -36,7 +38,8 @@ public class TeamActivityTest {
         String teamId = AppDriver.post("getMyTeam", new JSONObject().put("user_id", user.getUser_id())
                 .put("token", user.getToken()).put("page", 1).put("limit", 10)).getJSONArray("result").getJSONObject(0).getString("team_id");
 
-        Activity hub = AppDriver.launch(TeamActivity.class, new Intent());
+        ActivityController<TeamActivity> controller = Robolectric.buildActivity(TeamActivity.class, new Intent()).setup();
+        Activity hub = controller.get();
         AppDriver.run(1000);
         RecyclerView list = (RecyclerView) hub.findViewById(R.id.recycler_team_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -54,5 +57,12 @@ public class TeamActivityTest {
         hub.findViewById(R.id.tv_create).performClick();
         assertEquals(TeamCreateActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        Activity team = AppDriver.launch(TeanDetailActivity.class, detail);
+        AppDriver.click(team.findViewById(R.id.tv_dele));
+        AppDriver.run(1000);
+        controller.pause().resume();
+        AppDriver.run(1000);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
