@@ -418,15 +418,16 @@ final class MoneyApi {
             return ok(o);
         });
 
-        // {user_id, token, team_id, status ("" all, "0" awaiting, "1" members, "2" turned down)}:
+        // {user_id, token, team_id, status ("" or "1" members, "0" awaiting, "2" turned down)}:
         // [{workman_id, user_name, passport_img, status}]; 3 token; 1 unknown team.
         s.route("getTeamMember", r -> {
             if (st.auth(r.body) == null) return status("3");
             Team t = teams.get(r.str("team_id"));
             if (t == null) return status("1");
+            String wanted = r.str("status").isEmpty() ? "1" : r.str("status");
             List<JsonObject> out = new ArrayList<>();
             for (Map.Entry<String, String> m : t.members.entrySet()) {
-                if ((r.str("status").isEmpty() || r.str("status").equals(m.getValue())) && st.users.containsKey(m.getKey())) {
+                if (wanted.equals(m.getValue()) && st.users.containsKey(m.getKey())) {
                     out.add(member(st.users.get(m.getKey()), m.getValue()));
                 }
             }

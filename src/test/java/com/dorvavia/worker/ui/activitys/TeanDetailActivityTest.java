@@ -44,6 +44,7 @@ public class TeanDetailActivityTest {
         UserBean member = new UserBean(AppDriver.register("13670000072", "abc123"));
         UserBean captain = AppDriver.worker("13670000071");
         String teamId = teamWithApplicant(captain, member);
+        AppDriver.post("joinTeam", AppDriver.auth(new UserBean(AppDriver.register("13670000075", "abc123"))).put("team_id", teamId));
 
         Activity detail = AppDriver.launch(TeanDetailActivity.class, new Intent().putExtra("team_id", teamId));
         AppDriver.run(1000);
@@ -51,8 +52,8 @@ public class TeanDetailActivityTest {
         assertEquals("王队长", AppDriver.text(detail, R.id.tv_captain));
         assertEquals(teamId, AppDriver.text(detail, R.id.tv_number));
         assertEquals("专业灯具安装", AppDriver.text(detail, R.id.et_contect));
-        assertEquals("1人", AppDriver.text(detail, R.id.tv_verify));
-        assertEquals("2人", AppDriver.text(detail, R.id.tv_member_count));
+        assertEquals("2人", AppDriver.text(detail, R.id.tv_verify));
+        assertEquals("1人", AppDriver.text(detail, R.id.tv_member_count));
 
         AppDriver.click(detail.findViewById(R.id.rl_verify));
         Activity verify = AppDriver.next();
@@ -65,6 +66,8 @@ public class TeanDetailActivityTest {
         list.getChildAt(0).findViewById(R.id.tv_pass).performClick();
         AppDriver.run(1000);
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.laidOut(list).getChildAt(0).findViewById(R.id.tv_abandon).performClick();
+        AppDriver.run(1000);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(1, AppDriver.post("getMyTeam", AppDriver.auth(member).put("page", 1).put("limit", 10)).getInt("count"));
         verify.findViewById(R.id.img_back).performClick();
