@@ -28,6 +28,7 @@ import com.dorvavia.worker.utils.SharedPreferencesUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -485,5 +486,25 @@ public final class AppDriver {
         Dialog reasons = ShadowDialog.getLatestDialog();
         item((RecyclerView) reasons.findViewById(R.id.recycler_list), i).findViewById(R.id.img_check).performClick();
         reasons.findViewById(R.id.btn_sure).performClick();
+    }
+
+    /** An SMS-DELIVER PDU from 10690000000 with the body in UCS-2. */
+    private static byte[] pdu(String body) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] head = {0x00, 0x04, 0x0B, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x00, (byte) 0xF0,
+                0x00, 0x08, 0x62, 0x10, 0x10, 0x21, 0x43, 0x00, 0x20};
+        byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
+        out.write(head, 0, head.length);
+        out.write(text.length);
+        out.write(text, 0, text.length);
+        return out.toByteArray();
+    }
+
+    /** Delivers an SMS with that body to the app, as the phone would on its arrival. */
+    public static void sms(String body) throws Exception {
+        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        intent.putExtra("pdus", new Object[]{pdu(body)});
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        run(100);
     }
 }

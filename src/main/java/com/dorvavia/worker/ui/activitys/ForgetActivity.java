@@ -1,6 +1,7 @@
 package com.dorvavia.worker.ui.activitys;
 
 import android.annotation.SuppressLint;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -12,6 +13,7 @@ import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.SendSMSResp;
 import com.dorvavia.worker.panel.PanelManage;
+import com.dorvavia.worker.receivers.SMSReceiver;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.utils.CheckAccountUtil;
 import com.dorvavia.worker.utils.CountDownTimer;
@@ -68,6 +70,27 @@ public class ForgetActivity extends BaseActivity {
         findViewById(R.id.img_back).setOnClickListener(clickListener);
         tv_code.setOnClickListener(clickListener);
         findViewById(R.id.btn_ok).setOnClickListener(clickListener);
+        initSMSReceiver();
+    }
+
+    SMSReceiver mSMSReceiver;
+
+    /**
+     * Fills the code field from the SMS, as the other code-entry screens do; unregistered in
+     * onDestroy.
+     */
+    private void initSMSReceiver() {
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
+        intentFilter.setPriority(1000);
+        mSMSReceiver = new SMSReceiver();
+        registerReceiver(mSMSReceiver, intentFilter);
+        mSMSReceiver.setOnReceivedMessageListener(new SMSReceiver.MessageListener() {
+            @Override
+            public void OnReceived(String message) {
+                et_code.setText(message);
+            }
+        });
     }
 
     private void onBtnClick(View v) {
@@ -134,6 +157,8 @@ public class ForgetActivity extends BaseActivity {
     protected void onDestroy() {
         // Stops ticks from touching tv_code after the screen is gone.
         mTimer.cancel();
+        unregisterReceiver(mSMSReceiver);
+        mSMSReceiver = null;
         super.onDestroy();
     }
 

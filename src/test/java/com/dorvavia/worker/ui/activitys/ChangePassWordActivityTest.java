@@ -12,15 +12,11 @@ import android.widget.TextView;
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J65 (change login password with an SMS code) and N2 (the code filled in from an SMS). */
@@ -88,36 +84,17 @@ public class ChangePassWordActivityTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** An SMS-DELIVER PDU from 10690000000 with the body in UCS-2. */
-    private static byte[] pdu(String body) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] head = {0x00, 0x04, 0x0B, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x00, (byte) 0xF0,
-                0x00, 0x08, 0x62, 0x10, 0x10, 0x21, 0x43, 0x00, 0x20};
-        byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
-        out.write(head, 0, head.length);
-        out.write(text.length);
-        out.write(text, 0, text.length);
-        return out.toByteArray();
-    }
-
-    private static void sms(String body) throws Exception {
-        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        intent.putExtra("pdus", new Object[]{pdu(body)});
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        AppDriver.run(100);
-    }
-
     @Test
     public void smsCodeFillsTheCodeField() throws Exception {
         AppDriver.worker("13620000053");
         Activity screen = fromSettings();
         EditText code = screen.findViewById(R.id.et_pass);
 
-        sms("【蓝骏马安装】验证码123456，订单20240101，请勿泄露");
+        AppDriver.sms("【蓝骏马安装】验证码123456，订单20240101，请勿泄露");
         assertEquals("123456", code.getText().toString());
-        sms("【蓝骏马安装】您的验证码为4321。");
+        AppDriver.sms("【蓝骏马安装】您的验证码为4321。");
         assertEquals("4321", code.getText().toString());
-        sms("【其他应用】验证码654321");
+        AppDriver.sms("【其他应用】验证码654321");
         assertEquals("4321", code.getText().toString());
     }
 }

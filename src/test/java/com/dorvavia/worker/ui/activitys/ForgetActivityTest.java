@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06: resetting a forgotten password, reached from the login screen. */
+/** J06: resetting a forgotten password, reached from the login screen, the code filled in from the SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetActivityTest {
 
@@ -47,7 +47,10 @@ public class ForgetActivityTest {
         AppDriver.run(1000);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
 
-        assertEquals("密码重置成功", submit(forget, AppDriver.server().lastSmsCode("13610000301"), "new456"));
+        String code = AppDriver.server().lastSmsCode("13610000301");
+        AppDriver.sms("【蓝骏马安装】您的验证码为" + code);
+        assertEquals(code, AppDriver.text(forget, R.id.et_code));
+        assertEquals("密码重置成功", submit(forget, code, "new456"));
         assertTrue(forget.isFinishing());
         assertEquals("0", login("13610000301", "new456"));
         assertEquals("1", login("13610000301", "abc123"));
