@@ -508,13 +508,14 @@ final class MoneyApi {
             return paged(out, r.num("page", 1), r.num("limit", 10));
         });
 
-        // {user_id, token, team_id}: asks to join (status "0" until the captain answers); 1
-        // unknown team; 2 already asked or a member; 3 token.
+        // {user_id, token, team_id, mobile}: the worker with that mobile is added to the team,
+        // awaiting the captain's approval (status "0"); 1 unknown team or mobile; 2 already
+        // awaiting or a member; 3 token.
         s.route("joinTeam", r -> {
-            State.User u = st.auth(r.body);
-            if (u == null) return status("3");
+            if (st.auth(r.body) == null) return status("3");
             Team t = teams.get(r.str("team_id"));
-            if (t == null) return status("1");
+            State.User u = st.userByMobile(r.str("mobile"));
+            if (t == null || u == null) return status("1");
             String now = t.members.get(u.user_id);
             if ("0".equals(now) || "1".equals(now)) return status("2");
             t.members.put(u.user_id, "0");
@@ -535,28 +536,18 @@ final class MoneyApi {
             return status("0");
         });
 
-        // {user_id, token, mobile, page, limit}: teams led by the user with that mobile:
-        // [{team_id, team_name, summary, service_type, product_type, create_time, passport_img,
-        // user_name, mobile}]; 3 token.
+        // {user_id, token, mobile}: the worker registered with that mobile, to be added to a team:
+        // [{workman_id, user_name, passport_img, status "", mobile}], empty when none is; 3 token.
         s.route("getTeamByMobile", r -> {
             if (st.auth(r.body) == null) return status("3");
-            State.User captain = st.userByMobile(r.str("mobile"));
+            State.User worker = st.userByMobile(r.str("mobile"));
             List<JsonObject> out = new ArrayList<>();
-            for (Team t : teams.values()) {
-                if (captain == null || !t.captain_id.equals(captain.user_id)) continue;
-                JsonObject o = new JsonObject();
-                o.addProperty("team_id", t.team_id);
-                o.addProperty("team_name", t.team_name);
-                o.addProperty("summary", t.summary);
-                o.addProperty("service_type", t.service_type);
-                o.addProperty("product_type", t.product_type);
-                o.addProperty("create_time", t.create_time);
-                o.addProperty("passport_img", captain.passport_img);
-                o.addProperty("user_name", t.user_name);
-                o.addProperty("mobile", captain.mobile);
+            if (worker != null) {
+                JsonObject o = member(worker, "");
+                o.addProperty("mobile", worker.mobile);
                 out.add(o);
             }
-            return paged(out, r.num("page", 1), r.num("limit", 10));
+            return paged(out, 1, out.size());
         });
 
         // ---- avatar, activities, feedback ----

@@ -517,6 +517,14 @@ public class IHttpApiService {
         post(api().delTeam(body("user_id", user_id, "token", token, "team_id", team_id)), listener, "delTeam");
     }
 
+    public void getTeamByMobile(String user_id, String token, String mobile, IHttpApiListener listener) {
+        post(api().getTeamByMobile(body("user_id", user_id, "token", token, "mobile", mobile)), listener, "getTeamByMobile");
+    }
+
+    public void joinTeam(String user_id, String token, String team_id, String mobile, IHttpApiListener listener) {
+        post(api().joinTeam(body("user_id", user_id, "token", token, "team_id", team_id, "mobile", mobile)), listener, "joinTeam");
+    }
+
     public void getAssistOrder(String user_id, String token, int page, int limit, IHttpApiListener listener) {
         post(api().getAssistOrder(body("user_id", user_id, "token", token, "page", page, "limit", limit)), listener, "getAssistOrder");
     }

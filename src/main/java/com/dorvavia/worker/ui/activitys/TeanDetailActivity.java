@@ -107,10 +107,11 @@ public class TeanDetailActivity extends BaseActivity {
                 PanelManage.getInstance().PopView(null);
                 break;
             case R.id.rl_verify:
-                // The verify panel receives the same team_id in its bundle.
+            case R.id.tv_add_member:
+                // The verify (33) and add-member (35) panels receive the same team_id in their bundle.
                 Bundle bundle = new Bundle();
                 bundle.putString("team_id", team_id);
-                PanelManage.getInstance().PushView(33, bundle);
+                PanelManage.getInstance().PushView(v.getId() == R.id.rl_verify ? 33 : 35, bundle);
                 break;
             case R.id.tv_dele:
                 if (TextUtils.isEmpty(team_id)) {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J60: a team's detail, approving a member who asked to join (VerifyActivity), deleting the team. */
+/** J60: a team's detail, adding a member by mobile (MemberAddActivity), approving or refusing (VerifyActivity), deleting the team. */
 @RunWith(RobolectricTestRunner.class)
 public class TeanDetailActivityTest {
 
@@ -35,16 +35,15 @@ public class TeanDetailActivityTest {
                 .put("user_name", "王队长").put("summary", "专业灯具安装"));
         String teamId = AppDriver.post("getMyTeam", AppDriver.auth(captain).put("page", 1).put("limit", 10))
                 .getJSONArray("result").getJSONObject(0).getString("team_id");
-        AppDriver.post("joinTeam", AppDriver.auth(member).put("team_id", teamId));
+        AppDriver.post("joinTeam", AppDriver.auth(captain).put("team_id", teamId).put("mobile", member.getMobile()));
         return teamId;
     }
 
     @Test
-    public void showsTeamApprovesApplicantAndDeletes() throws Exception {
+    public void showsTeamAddsMemberRefusesApplicantAndDeletes() throws Exception {
         UserBean member = new UserBean(AppDriver.register("13670000072", "abc123"));
         UserBean captain = AppDriver.worker("13670000071");
-        String teamId = teamWithApplicant(captain, member);
-        AppDriver.post("joinTeam", AppDriver.auth(new UserBean(AppDriver.register("13670000075", "abc123"))).put("team_id", teamId));
+        String teamId = teamWithApplicant(captain, new UserBean(AppDriver.register("13670000075", "abc123")));
 
         Activity detail = AppDriver.launch(TeanDetailActivity.class, new Intent().putExtra("team_id", teamId));
         AppDriver.run(1000);
@@ -52,8 +51,25 @@ public class TeanDetailActivityTest {
         assertEquals("王队长", AppDriver.text(detail, R.id.tv_captain));
         assertEquals(teamId, AppDriver.text(detail, R.id.tv_number));
         assertEquals("专业灯具安装", AppDriver.text(detail, R.id.et_contect));
-        assertEquals("2人", AppDriver.text(detail, R.id.tv_verify));
+        assertEquals("1人", AppDriver.text(detail, R.id.tv_verify));
         assertEquals("1人", AppDriver.text(detail, R.id.tv_member_count));
+
+        AppDriver.click(detail.findViewById(R.id.tv_add_member));
+        Activity add = AppDriver.next();
+        RecyclerView found = (RecyclerView) add.findViewById(R.id.recycler_member_list);
+        AppDriver.type(add, R.id.et_phone, "13670000079");
+        AppDriver.tap(add.findViewById(R.id.tv_search));
+        AppDriver.run(1000);
+        assertEquals(0, found.getAdapter().getItemCount());
+        AppDriver.type(add, R.id.et_phone, "13670000072");
+        AppDriver.tap(add.findViewById(R.id.tv_search));
+        AppDriver.run(1000);
+        View row = AppDriver.item(found, 0);
+        assertEquals("13670000072", AppDriver.text(row, R.id.tv_photo));
+        row.findViewById(R.id.tv_add).performClick();
+        AppDriver.run(1000);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
 
         AppDriver.click(detail.findViewById(R.id.rl_verify));
         Activity verify = AppDriver.next();
@@ -63,11 +79,11 @@ public class TeanDetailActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals("王师傅", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.tv_pass).performClick();
+        list.getChildAt(0).findViewById(R.id.tv_abandon).performClick();
+        AppDriver.run(1000);
+        AppDriver.laidOut(list).getChildAt(0).findViewById(R.id.tv_pass).performClick();
         AppDriver.run(1000);
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
-        AppDriver.laidOut(list).getChildAt(0).findViewById(R.id.tv_abandon).performClick();
-        AppDriver.run(1000);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(1, AppDriver.post("getMyTeam", AppDriver.auth(member).put("page", 1).put("limit", 10)).getInt("count"));
         verify.findViewById(R.id.img_back).performClick();
