@@ -469,6 +469,10 @@ public class IHttpApiService {
         post(api().judgePayPassword(body("user_id", user_id, "pay_password", pay_password, "token", token)), listener, "judgePayPassword");
     }
 
+    public void isSetPassword(String user_id, String token, IHttpApiListener listener) {
+        post(api().isSetPassword(body("user_id", user_id, "token", token)), listener, "isSetPassword");
+    }
+
     public void setPassword(String user_id, String pay_password, String verify_no, String code, String token, IHttpApiListener listener) {
         post(api().setPassword(body("user_id", user_id, "pay_password", pay_password, "verify_no", verify_no, "code", code, "token", token)), listener, "setPassword");
     }
@@ -511,6 +515,14 @@ public class IHttpApiService {
 
     public void delTeam(String user_id, String token, String team_id, IHttpApiListener listener) {
         post(api().delTeam(body("user_id", user_id, "token", token, "team_id", team_id)), listener, "delTeam");
+    }
+
+    public void getTeamByMobile(String user_id, String token, String mobile, IHttpApiListener listener) {
+        post(api().getTeamByMobile(body("user_id", user_id, "token", token, "mobile", mobile)), listener, "getTeamByMobile");
+    }
+
+    public void joinTeam(String user_id, String token, String team_id, String mobile, IHttpApiListener listener) {
+        post(api().joinTeam(body("user_id", user_id, "token", token, "team_id", team_id, "mobile", mobile)), listener, "joinTeam");
     }
 
     public void getAssistOrder(String user_id, String token, int page, int limit, IHttpApiListener listener) {
