@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -310,17 +311,18 @@ final class MoneyApi {
             return status("0");
         });
 
-        // {user_id, money, type, remark, token}: credits the balance and adds a transaction "充值";
-        // 3 token; 1 bad amount.
+        // {user_id, money, type, remark, token}: no payment is made here, so the recharge waits for
+        // one (its transaction "充值" in the user's recharges, status "待支付") and the balance stays:
+        // 2 awaiting payment; 3 token; 1 bad amount. A paid one is credited as the wallet is next read.
         s.route("recharge", r -> {
             State.User u = st.auth(r.body);
             if (u == null) return status("3");
             BigDecimal amount = money(r.str("money"));
             if (amount.signum() <= 0) return status("1");
-            Wallet w = wallet(wallets, u);
-            w.balance = w.balance.add(amount);
-            w.trades.add(trade(seq, amount, "充值", ""));
-            return status("0");
+            JsonObject t = trade(seq, amount, "充值", "");
+            t.addProperty("status", "待支付");
+            u.recharges.add(t);
+            return status("2");
         });
 
         // {user_id, token}: [{account_id, account_num, account_type 支付宝|微信, account_name, account_tel}]; 3 token.
@@ -618,6 +620,16 @@ final class MoneyApi {
         if (w == null) {
             w = new Wallet();
             wallets.put(u.user_id, w);
+        }
+        // recharges whose payment was made are credited (nothing here makes one: see recharge)
+        for (Iterator<JsonObject> i = u.recharges.iterator(); i.hasNext(); ) {
+            JsonObject t = i.next();
+            if ("已支付".equals(str(t, "status"))) {
+                i.remove();
+                t.addProperty("status", "");
+                w.balance = w.balance.add(money(str(t, "money")));
+                w.trades.add(t);
+            }
         }
         return w;
     }

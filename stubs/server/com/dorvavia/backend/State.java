@@ -49,6 +49,8 @@ public class State {
         public final Set<String> leaveDays = new TreeSet<>();
         /** Attendance: day "yyyy-MM-dd" -> time of the first sign-in that day. */
         public final Map<String, String> attendance = new TreeMap<>();
+        /** Recharges awaiting payment, as the transactions they become: status "待支付", "已支付" once paid. */
+        public final List<JsonObject> recharges = new ArrayList<>();
     }
 
     public static class Sms {

@@ -246,6 +246,13 @@ public final class AppDriver {
         return post("getUserInfoByToken", new JSONObject().put("token", user.getToken())).getJSONObject("result");
     }
 
+    /** Pays, here among the tests, the user's recharges awaiting payment (the backend takes none). */
+    public static void paid(UserBean user) {
+        synchronized (server().state()) {
+            for (JsonObject r : server().state().users.get(user.getUser_id()).recharges) r.addProperty("status", "已支付");
+        }
+    }
+
     /** The app versions the backend publishes (its seed). */
     public static JsonObject versions() {
         return server().state().seed.getAsJsonObject("app_versions");

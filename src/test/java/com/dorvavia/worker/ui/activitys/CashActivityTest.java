@@ -43,6 +43,7 @@ public class CashActivityTest {
     private void richWorker(String mobile) throws Exception {
         user = AppDriver.worker(mobile);
         AppDriver.call(user, "recharge", new JSONObject().put("money", "300").put("type", "1").put("remark", ""));
+        AppDriver.paid(user);
         AppDriver.call(user, "addAccount", new JSONObject().put("account_num", "ali@example.com").put("account_type", "1")
                 .put("account_name", "王五").put("account_tel", "13650009999"));
         JSONObject sms = AppDriver.post("sendSMS", new JSONObject().put("mobile", mobile).put("type", "14"));

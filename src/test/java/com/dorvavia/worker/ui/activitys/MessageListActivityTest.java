@@ -49,6 +49,7 @@ public class MessageListActivityTest {
     /** Withdraws money: leaves a system message. */
     static void systemMessage(UserBean u, String cash) throws Exception {
         AppDriver.post("recharge", AppDriver.auth(u).put("money", "100").put("type", "1").put("remark", ""));
+        AppDriver.paid(u);
         AppDriver.post("toCash", AppDriver.auth(u).put("cash", cash).put("pay_type", "1").put("card_number", "a@b.cn"));
     }
 

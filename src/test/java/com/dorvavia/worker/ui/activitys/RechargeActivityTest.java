@@ -1,6 +1,7 @@
 package com.dorvavia.worker.ui.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.UserBean;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class RechargeActivityTest {
     }
 
     @Test
-    public void rechargesPresetAmountAfterChecks() throws Exception {
+    public void presetAmountAwaitsPaymentAfterChecks() throws Exception {
         UserBean user = AppDriver.worker("13650000051");
         Activity screen = AppDriver.launch(RechargeActivity.class, new Intent().putExtra("balance", "0.00"));
 
@@ -45,13 +45,16 @@ public class RechargeActivityTest {
         AppDriver.click(screen.findViewById(R.id.rl_alipay));
         ShadowToast.reset();
         AppDriver.click(screen.findViewById(R.id.tv_recharge));
-        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            AppDriver.run(200);
-        }
+        AppDriver.run(500);
 
-        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
-        JSONObject wallet = AppDriver.post("getWalletMoney", new JSONObject().put("user_id", user.getUser_id())
-                .put("token", user.getToken())).getJSONObject("result");
-        assertEquals("500.00", wallet.getString("balance"));
+        // no payment is made: nothing is credited until a payment is (here by the test)
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("0.00", balance(user));
+        AppDriver.paid(user);
+        assertEquals("500.00", balance(user));
+    }
+
+    private static String balance(UserBean user) throws Exception {
+        return AppDriver.post("getWalletMoney", AppDriver.auth(user)).getJSONObject("result").getString("balance");
     }
 }

@@ -49,6 +49,7 @@ public class TradeActivityTest {
     public void listsIncomeAndWithdrawalsAndOpensWithdrawalDetail() throws Exception {
         user = AppDriver.worker("13670000001");
         AppDriver.call(user, "recharge", new JSONObject().put("money", "300").put("type", "1").put("remark", ""));
+        AppDriver.paid(user);
         AppDriver.call(user, "addAccount", new JSONObject().put("account_num", "ali@example.com").put("account_type", "1")
                 .put("account_name", "王五").put("account_tel", "13670009999"));
         AppDriver.call(user, "toCash", new JSONObject().put("cash", "50").put("pay_type", "1").put("card_number", "ali@example.com"));
@@ -89,6 +90,7 @@ public class TradeActivityTest {
     public void withdrawalOfAnotherChannelOpensNoDetail() throws Exception {
         user = AppDriver.worker("13670000002");
         AppDriver.call(user, "recharge", new JSONObject().put("money", "100").put("type", "1").put("remark", ""));
+        AppDriver.paid(user);
         AppDriver.call(user, "toCash", new JSONObject().put("cash", "20").put("pay_type", "3").put("card_number", "6222"));
 
         Activity trade = AppDriver.launch(TradeActivity.class, new Intent());
@@ -107,6 +109,7 @@ public class TradeActivityTest {
         for (int i = 1; i <= 25; i++) {
             AppDriver.call(user, "recharge", new JSONObject().put("money", String.valueOf(i)).put("type", "1").put("remark", ""));
         }
+        AppDriver.paid(user);
         Activity trade = AppDriver.launch(TradeActivity.class, new Intent());
         AppDriver.run(1000);
         RecyclerView income = list(trade, AccountInfoListFragment.class);

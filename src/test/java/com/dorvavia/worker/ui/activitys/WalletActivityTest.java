@@ -31,6 +31,7 @@ public class WalletActivityTest {
         UserBean user = AppDriver.worker("13650000001");
         AppDriver.post("recharge", new JSONObject().put("user_id", user.getUser_id()).put("token", user.getToken())
                 .put("money", "120").put("type", "1").put("remark", ""));
+        AppDriver.paid(user);
 
         Activity wallet = AppDriver.launch(WalletActivity.class, new Intent());
         AppDriver.run(1000);

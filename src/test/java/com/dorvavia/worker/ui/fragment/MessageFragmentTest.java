@@ -51,6 +51,7 @@ public class MessageFragmentTest {
         UserBean u = AppDriver.worker("13640000101");
         for (String cash : new String[]{"10", "20"}) {
             AppDriver.post("recharge", AppDriver.auth(u).put("money", "100").put("type", "1").put("remark", ""));
+            AppDriver.paid(u);
             AppDriver.post("toCash", AppDriver.auth(u).put("cash", cash).put("pay_type", "1").put("card_number", "a@b.cn"));
         }
 

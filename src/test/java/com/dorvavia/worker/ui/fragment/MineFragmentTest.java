@@ -47,6 +47,7 @@ public class MineFragmentTest {
         UserBean u = AppDriver.worker("13640000201");
         JSONObject auth = new JSONObject().put("user_id", u.getUser_id()).put("token", u.getToken());
         AppDriver.post("recharge", new JSONObject(auth.toString()).put("money", "100").put("type", "1").put("remark", ""));
+        AppDriver.paid(u);
         AppDriver.post("toCash", new JSONObject(auth.toString()).put("cash", "30").put("pay_type", "1").put("card_number", "a@b.cn"));
 
         Activity main = mineTab();
