@@ -69,6 +69,8 @@ public class State {
     }
 
     public final JsonObject seed;
+    /** Provinces, their cities and districts ({id, name, cityList}): the citypicker stand-in's data file. */
+    private final JsonArray regions = load("/com/lljjcoder/citywheel/china_city_data.json").getAsJsonArray();
     public final Map<String, User> users = new LinkedHashMap<>();
     /** "type:openid" of a third-party sign-in -> user_id. */
     public final Map<String, String> thirdBindings = new HashMap<>();
@@ -89,7 +91,7 @@ public class State {
     private int nextUserId = 10001;
 
     State() {
-        seed = loadSeed();
+        seed = load("seed.json").getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject().deepCopy();
             if (o.has("reservation_days")) {
@@ -104,11 +106,12 @@ public class State {
         placeholderImages(seed);
     }
 
-    private static JsonObject loadSeed() {
-        InputStream in = State.class.getResourceAsStream("seed.json");
-        if (in == null) throw new IllegalStateException("seed.json not on the class path next to State.class");
+    /** A JSON file on the class path, by a name relative to State.class. */
+    private static JsonElement load(String name) {
+        InputStream in = State.class.getResourceAsStream(name);
+        if (in == null) throw new IllegalStateException(name + " not on the class path");
         try {
-            return JsonParser.parseString(new String(BackendServer.readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
+            return JsonParser.parseString(new String(BackendServer.readAll(in), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         } finally {
@@ -153,6 +156,21 @@ public class State {
             sb.append(names.containsKey(v) ? names.get(v) : v);
         }
         return sb.toString();
+    }
+
+    /** A district id as the app shows it: province, city and district names joined; the id if unknown. */
+    String placeName(String districtId) {
+        for (JsonElement p : regions) {
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cityList")) {
+                for (JsonElement d : c.getAsJsonObject().getAsJsonArray("cityList")) {
+                    if (districtId.equals(BackendServer.str(d.getAsJsonObject(), "id"))) {
+                        return BackendServer.str(p.getAsJsonObject(), "name") + BackendServer.str(c.getAsJsonObject(), "name")
+                                + BackendServer.str(d.getAsJsonObject(), "name");
+                    }
+                }
+            }
+        }
+        return districtId;
     }
 
     // ---- users ----
@@ -219,7 +237,7 @@ public class State {
         o.addProperty("passport_img", u.passport_img);
         o.addProperty("email", u.email);
         o.addProperty("native_place", u.native_place);
-        o.addProperty("present_place", u.present_place);
+        o.addProperty("present_place", placeName(u.present_place));
         o.addProperty("address", u.address);
         o.addProperty("service_type", u.service_type);
         o.addProperty("service_name", serviceName(u.service_type));

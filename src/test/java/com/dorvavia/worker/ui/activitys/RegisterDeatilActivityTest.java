@@ -152,7 +152,7 @@ public class RegisterDeatilActivityTest {
         assertEquals("11", user.getString("product_type"));
         assertEquals("1101", user.getString("third_product_type"));
         assertEquals("1", user.getString("year"));
-        assertEquals("110105", user.getString("present_place"));
+        assertEquals("北京市北京市朝阳区", user.getString("present_place"));
         assertEquals("1号", user.getString("address"));
         assertTrue(user.getString("area").startsWith("110101,110102,110105"));
     }

@@ -72,10 +72,12 @@ public class UserInfoDetailActivityTest {
     public void newAddressIsSavedOnServerAndDevice() throws Exception {
         UserBean u = AppDriver.worker("13640000402");
         Activity detail = open();
+        assertEquals("北京市北京市朝阳区1号", AppDriver.text(detail, R.id.tv_address));
 
         detail.findViewById(R.id.rl_address).performClick();
         Activity address = AppDriver.next();
         assertTrue(address instanceof AddressActivity);
+        assertEquals("朝阳区", AppDriver.text(address, R.id.tv_district));
         ((EditText) address.findViewById(R.id.et_address)).setText("望京西路2号");
         address.findViewById(R.id.tv_save).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
