@@ -230,7 +230,7 @@ public class AssignmentFragment extends BaseFragment {
                     // The page number is bumped before the request, and getOrderList appends when
                     // mPageIndex is above 1.
                     mPageIndex++;
-                    initData();
+                    loadPage();
                 }
             }
         }, recyclerView);
@@ -358,6 +358,12 @@ public class AssignmentFragment extends BaseFragment {
     }
 
     public void initData() {
+        // A reload starts again from page 1; load-more asks for the next page through loadPage.
+        mPageIndex = 1;
+        loadPage();
+    }
+
+    private void loadPage() {
         // Every list response is handled by apiListener.getOrderList.
         mApiService.getOrderList(Constants.userBean.getUser_id(), Constants.userBean.getToken(), "0", mPageIndex, 10, apiListener);
     }

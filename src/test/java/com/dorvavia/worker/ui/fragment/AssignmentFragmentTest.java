@@ -21,6 +21,9 @@ import com.dorvavia.worker.ui.activitys.MainActivity;
 import com.dorvavia.worker.ui.components.Grad3Dialog;
 import com.google.gson.JsonObject;
 
+import java.util.HashSet;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -100,6 +103,34 @@ public class AssignmentFragmentTest {
         assertEquals(2, assigned.length());
         assertTrue(AppDriver.texts(main).contains(assigned.getJSONObject(0).getString("order_id")));
         assertEquals("2", badge(main));
+    }
+
+    @Test
+    public void listShownAgainReloadsFromFirstPage() throws Exception {
+        user = AppDriver.certifiedWorker("13630000007");
+        State st = AppDriver.server().state();
+        synchronized (st) {
+            for (int i = 0; i < 12; i++) {
+                AppDriver.poolOrder(1, null, null);
+                JsonObject o = st.orders.get(st.orders.size() - 1);
+                o.addProperty("worker_id", user.getUser_id());
+                o.addProperty("order_status", "0");
+                o.addProperty("assign_time", State.now());
+            }
+        }
+        Activity main = openMain();
+        RecyclerView list = main.findViewById(R.id.recycler_assignment_list);
+        AppDriver.item(list, 0);
+        AppDriver.run(1000);
+        assertEquals(12, AppDriver.ids(list).size());
+
+        main.findViewById(R.id.tab4).performClick();
+        AppDriver.run(1000);
+        main.findViewById(R.id.tab1).performClick();
+        AppDriver.run(1000);
+
+        List<String> ids = AppDriver.ids(list);
+        assertEquals(ids.size(), new HashSet<>(ids).size());
     }
 
     @Test
