@@ -143,10 +143,10 @@ public class SchedulingActivity extends BaseActivity
                 break;
             }
             case R.id.ll_add: {
-                // Select-all toggle: the first press hands the whole list to the adapter, the next
-                // passes null to clear the selection.
+                // Select-all toggle: the first press hands a copy of the whole list to the adapter
+                // (unticking a row then leaves the list), the next passes null to clear the selection.
                 if (!isAll) {
-                    mAdapter.setSeleBean(itemBeans);
+                    mAdapter.setSeleBean(new ArrayList<>(itemBeans));
                 } else {
                     mAdapter.setSeleBean(null);
                 }

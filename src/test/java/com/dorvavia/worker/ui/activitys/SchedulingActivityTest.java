@@ -75,11 +75,13 @@ public class SchedulingActivityTest {
         AppDriver.run(300);
         s.findViewById(R.id.ll_add).performClick();
         AppDriver.run(300);
+        AppDriver.item(list, AppDriver.ids(list).indexOf(b)).findViewById(R.id.img_check).performClick();
+        AppDriver.run(300);
         s.findViewById(R.id.ll_ass).performClick();
         AppDriver.run(1500);
-        assertEquals("11", AppDriver.status(user, b));
+        assertEquals("3", AppDriver.status(user, b));
         assertEquals("11", AppDriver.status(user, c));
-        assertEquals(0, AppDriver.ids(list).size());
+        assertEquals(Arrays.asList(b), AppDriver.ids(list));
     }
 
     @Test
