@@ -108,6 +108,7 @@ public class DownloadApplicationService extends Service {
                             }
                         } else {
                             currentNotify.notify_normal_singline(null, R.drawable.ic_launcher, name, name, "下载失败", false, false, false);
+                            onDestroy();
                         }
                     }
 

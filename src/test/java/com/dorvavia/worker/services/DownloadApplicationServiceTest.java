@@ -111,5 +111,7 @@ public class DownloadApplicationServiceTest {
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(7);
         assertEquals("下载失败", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNull(shadowOf(app).getNextStartedActivity());
+        // a later 确定 may start the download again
+        assertNull(DownloadApplicationService.mService);
     }
 }
