@@ -23,6 +23,7 @@ import com.dorvavia.worker.receivers.SMSReceiver;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
 import com.dorvavia.worker.utils.CountDownTimer;
+import com.dorvavia.worker.utils.SharedPreferencesUtils;
 import com.dorvavia.worker.utils.ShowMessage;
 
 /**
@@ -241,6 +242,9 @@ public class UserVerifyActivity extends BaseActivity {
         public void bindingMobile(BaseResp baseResp) {
             if (baseResp != null) {
                 if ("0".equals(baseResp.getStatus())) {
+                    // the new number is the account's from now on, in memory and in the saved user
+                    Constants.userBean.setMobile(et_phone.getText().toString());
+                    SharedPreferencesUtils.getInstance().put("UserInfo", gson.toJson(Constants.userBean));
                     PanelManage.getInstance().PopView(null);
                     ShowMessage.showToast(context, "账户绑定手机号成功");
                 } else if ("2".equals(baseResp.getStatus())) {

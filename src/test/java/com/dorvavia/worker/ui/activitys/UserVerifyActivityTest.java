@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
+import com.dorvavia.worker.utils.SharedPreferencesUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -57,6 +58,9 @@ public class UserVerifyActivityTest {
         assertEquals("账户绑定手机号成功", AppDriver.toastAfter(bind.findViewById(R.id.btn_ok)));
         assertTrue(bind.isFinishing());
         assertEquals("0", AppDriver.post("login", new JSONObject().put("mobile", "13620000062").put("user_pwd", "abc123")).getString("status"));
+        Activity change = AppDriver.openFrom(SetActivity.class, R.id.rl_pass_change);
+        assertEquals("136****0062", AppDriver.text(change, R.id.et_phone));
+        assertTrue(SharedPreferencesUtils.getInstance().get("UserInfo").contains("13620000062"));
     }
 
     @Test
