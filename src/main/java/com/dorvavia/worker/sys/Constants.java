@@ -161,12 +161,32 @@ public final class Constants {
     }
 
     /**
-     * The province that has this region code as its own, its city's or its district's id.
+     * The province that has this region code as its own id. For a city's or district's code, the
+     * province as AddressActivity's picks leave it: a copy holding just that city, and under it
+     * just that district (or, for a city, its districts).
      */
     public static ProvinceBean getProvinceBean(String code) {
         for (ProvinceBean province : provinces) {
-            if (province.getId().equals(code) || findCity(province, code) != null) {
+            if (province.getId().equals(code)) {
                 return province;
+            }
+            CityBean city = findCity(province, code);
+            if (city != null) {
+                CityBean pickedCity = new CityBean();
+                pickedCity.setId(city.getId());
+                pickedCity.setName(city.getName());
+                pickedCity.setCityList(new ArrayList<DistrictBean>());
+                for (DistrictBean district : city.getCityList()) {
+                    if (city.getId().equals(code) || district.getId().equals(code)) {
+                        pickedCity.getCityList().add(district);
+                    }
+                }
+                ProvinceBean picked = new ProvinceBean();
+                picked.setId(province.getId());
+                picked.setName(province.getName());
+                picked.setCityList(new ArrayList<CityBean>());
+                picked.getCityList().add(pickedCity);
+                return picked;
             }
         }
         return null;

@@ -85,6 +85,7 @@ public class UserInfoDetailActivityTest {
 
         assertEquals("个人信息更改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("望京西路2号", AppDriver.serverUser(u).getString("address"));
+        assertEquals("北京市北京市朝阳区", AppDriver.serverUser(u).getString("present_place"));
         assertEquals("望京西路2号", Constants.userBean.getAddress());
         assertTrue(((TextView) detail.findViewById(R.id.tv_address)).getText().toString().endsWith("望京西路2号"));
         assertTrue(SharedPreferencesUtils.getInstance().get("UserInfo").contains("望京西路2号"));
