@@ -108,7 +108,7 @@ public class LoginUIHelper {
         }else {
             return spannableString;
         }
-        if (webDialog3 != null) {
+        if (webDialog3 != null && second_index >= 0 && second_index_end >= 0) {
             clauseThreeSpan = new ClauseThreeSpan(webDialog3);
             spannableString.setSpan(clauseThreeSpan, second_index, second_index_end + 1,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
