@@ -35,13 +35,16 @@ public class AccountInfoAdapter extends BaseQuickAdapter<AccountBean, BaseViewHo
                 .setText(R.id.tv_photo, itemBean.getAccount_tel());
 
         // Only Alipay rows show the phone text, and WeChat rows hide it. Any other account type
-        // changes neither the icon nor tv_photo.
+        // clears the icon and shows tv_photo.
         if("支付宝".equals(itemBean.getAccount_type())){
             helper.setImageResource(R.id.imageView, R.drawable.ico_alipay);
             helper.setGone(R.id.tv_photo, true);
         }else if("微信".equals(itemBean.getAccount_type())){
             helper.setImageResource(R.id.imageView, R.drawable.ic_winxin);
             helper.setGone(R.id.tv_photo, false);
+        }else{
+            helper.setImageResource(R.id.imageView, 0);
+            helper.setGone(R.id.tv_photo, true);
         }
         // The delete control is shown only on the "account_set" screen and hidden everywhere else,
         // including when from is null.
