@@ -34,6 +34,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
         super(data);
         addItemType(0, R.layout.item_message);
         this.context = context;
+        this.isEdit = isEdit;
 
 
     }
