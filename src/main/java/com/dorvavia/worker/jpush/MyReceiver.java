@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -97,6 +98,15 @@ public class MyReceiver extends BroadcastReceiver {
                     MessageTimeDialog dialog = new MessageTimeDialog(PanelManage.getInstance().getLastWyActivity());
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface d) {
+                            Looper looper = Looper.myLooper();
+                            if (looper != null) {
+                                looper.quit();
+                            }
+                        }
+                    });
                     dialog.show();
                     Looper.loop();
                 }catch (Exception e){
