@@ -231,12 +231,10 @@ public class GradOrderBean extends BaseBean implements Comparable<GradOrderBean>
     }
 
     /**
-     * The difference is scaled by 100 and truncated toward zero, so distances within 0.01 compare
-     * as equal. For example, 1.50 vs 1.25 gives (int)25.0 = 25, but 1.004 vs 1.000 gives (int)0.4
-     * = 0.
+     * Distances are compared with Float.compare, so only equal distances compare as equal.
      */
     @Override
     public int compareTo(@NonNull GradOrderBean bean) {
-        return (int)((dis - bean.getDis())*100);
+        return Float.compare(dis, bean.getDis());
     }
 }
