@@ -17,28 +17,29 @@ public class SMSReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // Each "pdus" entry is one raw PDU, so a multipart message is parsed and matched part by
-        // part.
+        // Each "pdus" entry is one raw PDU, so the parts of a multipart message are joined before
+        // matching.
         Object[] obj = (Object[]) intent.getExtras().get("pdus");
+        StringBuilder fullBody = new StringBuilder();
         for (Object object : obj) {
             SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) object);
 
             // 获取发送方的手机号码
             String number = smsMessage.getDisplayOriginatingAddress();
             // 获取短信内容
-            String body = smsMessage.getMessageBody();
-            if (!TextUtils.isEmpty(body) && body.contains("蓝骏马安装")) {
+            fullBody.append(smsMessage.getMessageBody());
+        }
+        String body = fullBody.toString();
+        if (!TextUtils.isEmpty(body) && body.contains("蓝骏马安装")) {
 
-                String code = getCode(body);
-                if (!TextUtils.isEmpty(code)) {
+            String code = getCode(body);
+            if (!TextUtils.isEmpty(code)) {
 
-                    // A listener must be registered before a matching message arrives. It is
-                    // called once for each matching PDU.
-                    mMessageListener.OnReceived(code);
+                // A listener must be registered before a matching message arrives. It is
+                // called once for each matching message.
+                mMessageListener.OnReceived(code);
 
-                }
             }
-
         }
     }
 
