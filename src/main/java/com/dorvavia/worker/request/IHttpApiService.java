@@ -605,6 +605,7 @@ public class IHttpApiService {
                     }
                 } catch (JSONException e) {
                     counts = null;
+                    total = 0;
                 }
                 listener.getNoReadMessageCount(counts, total);
             }
