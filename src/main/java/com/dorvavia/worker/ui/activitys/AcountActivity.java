@@ -232,6 +232,7 @@ public class AcountActivity extends BaseActivity implements Handler.Callback {
                     // selected month unchanged.
                     int year = Integer.valueOf(unconfirmedMonth.split("-")[0]);
                     int month = Integer.valueOf(unconfirmedMonth.split("-")[1]);
+                    curCalendar.set(Calendar.DAY_OF_MONTH, 1);
                     curCalendar.set(Calendar.YEAR, year);
                     // Calendar months are 0-based, so month 7 is stored as 6.
                     curCalendar.set(Calendar.MONTH, month - 1);
@@ -298,6 +299,7 @@ public class AcountActivity extends BaseActivity implements Handler.Callback {
             @Override
             public void onClick(View view) {
                 okEditdialog.dismiss();
+                curCalendar.set(Calendar.DAY_OF_MONTH, 1);
                 curCalendar.set(Calendar.YEAR, birthdayArray[0]);
                 curCalendar.set(Calendar.MONTH, birthdayArray[1] - 1);
                 tvdata.setText(birthdayArray[0] + "年" + birthdayArray[1] + "月");
@@ -903,8 +905,8 @@ public class AcountActivity extends BaseActivity implements Handler.Callback {
                             hasMore = false;
                             mAdapter.loadMoreEnd(true);
                         }
-                        // The footer is removed and re-added on later pages so it stays after the
-                        // newest rows.
+                        // The footer is removed and re-added on a later page that ends the list, so
+                        // it stays after the newest rows.
                         if (footView != null) {
                             mAdapter.removeFooterView(footView);
                             footView = null;
@@ -912,7 +914,10 @@ public class AcountActivity extends BaseActivity implements Handler.Callback {
                         if (mPageIndex == 1) {
                             mAdapter.setNewData(itemBeans);
                         } else {
-                            addFooterView();
+                            mAdapter.notifyDataSetChanged();
+                            if (!hasMore) {
+                                addFooterView();
+                            }
                         }
                         if (mPtrFrame.isRefreshing()) {
                             mPtrFrame.refreshComplete();
@@ -935,10 +940,17 @@ public class AcountActivity extends BaseActivity implements Handler.Callback {
     };
 
     /**
-     * Clears the list and ends any running refresh.
+     * A failed later page steps the page index back and fails load-more, keeping the loaded rows;
+     * a failed first page clears the list. Either way any running refresh ends.
      */
     private void dataError() {
-        itemBeans.clear();
+        if (mPageIndex > 1) {
+            mPageIndex--;
+            mAdapter.loadMoreFail();
+        } else {
+            itemBeans.clear();
+            mAdapter.notifyDataSetChanged();
+        }
         if (mPtrFrame != null)
             mPtrFrame.refreshComplete();
     }
