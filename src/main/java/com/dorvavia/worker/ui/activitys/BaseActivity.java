@@ -177,7 +177,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Panel  {
 
         if (Build.VERSION.SDK_INT >= 24) {
             mImmersionBar
-                    .navigationBarColor(R.color.black);//導航欄顏色
+                    .navigationBarColor(R.color.black)//導航欄顏色
+                    .init();
         }
     }
 
