@@ -70,7 +70,7 @@ public class CalendroidActivity extends BaseActivity {
     private boolean isMonthAttendance = false;
     /**
      * Holds the entries from both month responses together. It is cleared each time a month is
-     * requested, so two months never mix.
+     * requested, and addMonthEntries keeps late entries of an earlier month out of it.
      */
     private List<MonthTaskAndAttendanceBean> mData = new ArrayList<>();
     /**
@@ -180,7 +180,7 @@ public class CalendroidActivity extends BaseActivity {
             // second triggers the single redraw.
             isMonthTask = true;
             if (response != null && "0".equals(response.getStatus())) {
-                mData.addAll(response.getMonthTaskAndAttendanceList());
+                addMonthEntries(response.getMonthTaskAndAttendanceList());
             }
             if (isMonthAttendance) {
                 updataCalendroid();
@@ -192,7 +192,7 @@ public class CalendroidActivity extends BaseActivity {
             // This mirrors getMonthTask, with the flags swapped.
             isMonthAttendance = true;
             if (response != null && "0".equals(response.getStatus())) {
-                mData.addAll(response.getMonthTaskAndAttendanceList());
+                addMonthEntries(response.getMonthTaskAndAttendanceList());
             }
             if (isMonthTask) {
                 updataCalendroid();
@@ -375,8 +375,16 @@ public class CalendroidActivity extends BaseActivity {
      */
     private void getMonthWorkData() {
         try {
-            String time = TimeTools.longToString(curDate.getTime(), "yyyyMM");
-            mApiService.getMonthWorkload(Constants.userBean.getUser_id(), Constants.userBean.getToken(), time, apiListener);
+            final String time = TimeTools.longToString(curDate.getTime(), "yyyyMM");
+            mApiService.getMonthWorkload(Constants.userBean.getUser_id(), Constants.userBean.getToken(), time, new IHttpApiListener() {
+                @Override
+                public void getMonthWorkload(MonthWorkResp response) {
+                    // A late reply for an earlier month leaves the title alone.
+                    if (time.equals(TimeTools.dateToString(curDate, "yyyyMM"))) {
+                        apiListener.getMonthWorkload(response);
+                    }
+                }
+            });
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -384,13 +392,24 @@ public class CalendroidActivity extends BaseActivity {
 
 
     private void getMonthTaskAndAttendance(String time) {
-        // The flags are reset and the data cleared before both requests go out, so old entries and
-        // old arrival flags cannot trigger an early redraw.
+        // The flags are reset and the data cleared before both requests go out.
         isMonthTask = false;
         isMonthAttendance = false;
         mData.clear();
         mApiService.getMonthTask(Constants.userBean.getUser_id(), Constants.userBean.getToken(), time, apiListener);
         mApiService.getMonthAttendance(Constants.userBean.getUser_id(), Constants.userBean.getToken(), time, apiListener);
+    }
+
+    /**
+     * Adds only the entries that belong to the month being shown.
+     */
+    private void addMonthEntries(List<MonthTaskAndAttendanceBean> list) {
+        String month = TimeTools.dateToString(curDate, "yyyy-MM");
+        for (MonthTaskAndAttendanceBean b : list) {
+            if (b.getTime() != null && b.getTime().startsWith(month)) {
+                mData.add(b);
+            }
+        }
     }
 
     /**
