@@ -79,6 +79,8 @@ public class CalendroidProActivity extends BaseActivity
 	private boolean isMonthTask = false;
 	// 月对应的考勤标识
 	private boolean isMonthAttendance = false;
+	// 当前请求的月份 yyyyMM
+	private String mMonth;
 
 	/**
 	 * Task and attendance entries of the shown month are kept together here. The list is cleared
@@ -402,17 +404,33 @@ public class CalendroidProActivity extends BaseActivity
 	 * @param time
 	 *            yyyyMM
 	 */
-	private void getMonthTaskAndAttendance(String time) {
+	private void getMonthTaskAndAttendance(final String time) {
 		// Both flags and the list are reset before the two requests. This way the grid is redrawn
 		// only once both answers for this month are in.
 		isMonthTask = false;
 		isMonthAttendance = false;
 		mData.clear();
+		mMonth = time;
+		IHttpApiListener monthListener = new IHttpApiListener() {
+			@Override
+			public void getMonthTask(MonthTaskAndAttendanceResp rsp) {
+				if (time.equals(mMonth)) {
+					apiListener.getMonthTask(rsp);
+				}
+			}
+
+			@Override
+			public void getMonthAttendance(MonthTaskAndAttendanceResp rsp) {
+				if (time.equals(mMonth)) {
+					apiListener.getMonthAttendance(rsp);
+				}
+			}
+		};
 		// 获取月对应的任务
-		mApiService.getMonthTask(Constants.userBean.getUser_id(), Constants.userBean.getToken(), time, apiListener);
+		mApiService.getMonthTask(Constants.userBean.getUser_id(), Constants.userBean.getToken(), time, monthListener);
 		// 获取月对应的考勤
 		mApiService.getMonthAttendance(Constants.userBean.getUser_id(), Constants.userBean.getToken(), time,
-				apiListener);
+				monthListener);
 	}
 
 	IHttpApiListener apiListener = new IHttpApiListener() {
