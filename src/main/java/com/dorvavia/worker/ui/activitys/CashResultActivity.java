@@ -36,6 +36,7 @@ public class CashResultActivity extends BaseActivity {
     String cash = "";
     String pay_type = "";
     String card_number = "";
+    boolean cashing = false;
 
 
     @Override
@@ -83,6 +84,8 @@ public class CashResultActivity extends BaseActivity {
             case R.id.btn_exit://确认转出
                 // The user id and token come from Constants.userBean. The other values are the
                 // ones captured in getBundle.
+                if (cashing) break;
+                cashing = true;
                 mApiService.toCash(Constants.userBean.getUser_id(), cash, pay_type, card_number, Constants.userBean.getToken(), apiListener);
                 break;
             case R.id.img_back:
@@ -103,6 +106,7 @@ public class CashResultActivity extends BaseActivity {
 
         @Override
         public void toCash(BaseResp resp) {
+            cashing = false;
             if (resp != null) {
                 if ("3".equals(resp.getStatus())) {
                     PanelManage.getInstance().staryLogin();
