@@ -127,12 +127,23 @@ public class CertificationActivity extends BaseActivity implements Handler.Callb
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certification);
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+            file = new File(savedInstanceState.getString("camera_file"));
+        }
         handler = new Handler(this);
 
         initAccessToken();
 
         initView();
         initProgress();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("camera_file", file.getPath());
+        }
     }
 
     protected void initProgress() {
@@ -515,7 +526,7 @@ public class CertificationActivity extends BaseActivity implements Handler.Callb
             // uploaded the same way as a camera photo.
             this.path = getRealPathFromURI(data.getData());
             Glide.with(context).load(path).into(img_certification_hand);
-            isHand = true;
+            isHand = !TextUtils.isEmpty(path);
         }
 
         // Request 1000 is the ID card camera. contentType tells which side was shot and picks the
@@ -535,8 +546,9 @@ public class CertificationActivity extends BaseActivity implements Handler.Callb
                             // and upload still use the full-size file.
                             options.inSampleSize = 8;
                             bit = BitmapFactory.decodeStream(new BufferedInputStream(fis), null, options);
+                            fis.close();
                             btn_certification_f.setImageBitmap(bit);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         // OCR runs even if the preview could not be decoded, because it reads the
@@ -550,8 +562,9 @@ public class CertificationActivity extends BaseActivity implements Handler.Callb
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inSampleSize = 8;
                             bit = BitmapFactory.decodeStream(new BufferedInputStream(fis), null, options);
+                            fis.close();
                             btn_certification_l.setImageBitmap(bit);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
 
@@ -577,10 +590,9 @@ public class CertificationActivity extends BaseActivity implements Handler.Callb
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor
                     .getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
+            result = idx >= 0 && cursor.moveToFirst() ? cursor.getString(idx) : null;
             cursor.close();
         }
         return result;
