@@ -83,10 +83,24 @@ public class CertificationHandActivity extends BaseActivity implements Handler.C
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certification_hand);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            String filePath = savedInstanceState.getString("camera_file");
+            if (filePath != null) {
+                file = new File(filePath);
+            }
+        }
         // Created in onCreate on the main thread, so handleMessage runs on the main thread.
         handler = new Handler(this);
         initView();
         initProgress();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("camera_file", file.getPath());
+        }
     }
 
     protected void initProgress() {
@@ -267,9 +281,12 @@ public class CertificationHandActivity extends BaseActivity implements Handler.C
             filePath = contentUri.getPath();
 
         } else {
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            filePath = cursor.getString(column_index);
+            if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0) {
+                    filePath = cursor.getString(column_index);
+                }
+            }
             cursor.close();
         }
 
@@ -294,7 +311,7 @@ public class CertificationHandActivity extends BaseActivity implements Handler.C
         if (requestCode == 160&& resultCode == RESULT_OK) {
             path = getRealPathFromURI(data.getData());
             Glide.with(context).load(path).into(img_certification_hand);
-            isHand = true;
+            isHand = !TextUtils.isEmpty(path);
         }
     }
 
