@@ -234,7 +234,7 @@ public class LoginUserActivity extends BaseActivity
             @Override
             public int getInputType() {
                 //返回一个整型，输入的类型。
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
         });
     }
