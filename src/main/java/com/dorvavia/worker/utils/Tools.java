@@ -176,6 +176,27 @@ public class Tools {
     }
 
     /**
+     * Compares two dotted version names part by part, numbers by value, so "1.10" is newer than
+     * "1.9"; a missing part counts as 0. Negative when a is older than b.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(p).compareTo(Long.valueOf(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) return c;
+        }
+        return 0;
+    }
+
+    /**
      * A stable id of this device for the sign-in stand-ins: ANDROID_ID, or where the system has
      * none, a random id made once and kept in the app's settings file.
      */

@@ -41,6 +41,7 @@ import com.dorvavia.worker.utils.AMapLocationUtils;
 import com.dorvavia.worker.utils.MobileInfoUtils;
 import com.dorvavia.worker.utils.SharedPreferencesUtils;
 import com.dorvavia.worker.utils.ShowMessage;
+import com.dorvavia.worker.utils.Tools;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -463,7 +464,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback
         public void getAPPVersion(final VersionBean body) {
             if (body != null) {
                 if ("0".equals(body.getStatus())) {
-                    if (Constants.versionName.compareTo(body.getVersion_no()) < 0) {
+                    if (Tools.compareVersion(Constants.versionName, body.getVersion_no()) < 0) {
                         if (TextUtils.isEmpty(body.getApp_url())) return;
 
                         if ("1".equals(body.getIs_force()))//强制升级
