@@ -136,6 +136,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * The page asked for failed: the row shows its fail view, and a tap on it asks again.
+     */
+    public void loadMoreFail() {
+        if (getLoadMoreCount() == 0) {
+            return;
+        }
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyDataSetChanged();
+    }
+
+    /**
      * No more pages: gone drops the row, otherwise it shows the end view. setNewData re-arms it.
      */
     public void loadMoreEnd(boolean gone) {
@@ -212,6 +223,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     }
                 });
             }
+            holder.itemView.setOnClickListener(loadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_FAIL
+                    ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    notifyDataSetChanged();
+                }
+            });
             loadMoreView.convert(holder);
         } else if (viewType != TYPE_EMPTY && viewType != TYPE_FOOTER) {
             convert(holder, mData.get(position));

@@ -250,14 +250,15 @@ public class MessageListActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, Object item) {
                 MessageBean messageBean  = (MessageBean)item;
-                // Marks read locally at once. The server call passes no listener, so its result is
-                // never checked here.
+                // Marks read locally at once. For a message that was unread, the server response,
+                // with readOrdele left at 0, lowers the unread count by one.
+                boolean unread = !"已读".equals(messageBean.getIsread());
                 mAdapter.setRead(messageBean);
 
                 // Read puts "1" in the third argument. Delete calls put "1" in the fourth instead.
                 mApiService.updateMessageStatus(Constants.userBean.getUser_id(),
                         messageBean.getMessage_id(), "1",
-                        null, Constants.userBean.getToken(), null);
+                        null, Constants.userBean.getToken(), unread ? apiListener : null);
 
                 // Only system messages open a detail panel. Other categories are just marked read.
                 if("系统消息".equals(messageType)) {
@@ -434,6 +435,9 @@ public class MessageListActivity extends BaseActivity {
                     }
 
                     itemBeans.addAll(result.getMessageList());
+                    if(mPageIndex != 1) {
+                        mAdapter.notifyDataSetChanged();
+                    }
 
                     // More pages remain while the server total exceeds what is loaded, e.g. count
                     // 25 with 20 loaded. It is also required that getActivity() is non-null.
@@ -445,7 +449,8 @@ public class MessageListActivity extends BaseActivity {
                         mAdapter.loadMoreEnd(true);
                     }
 
-                    // Any footer is dropped first. Page 1 ends without one, later pages re-add it.
+                    // Any footer is dropped first. Page 1 ends without one, a later page that ends
+                    // the list re-adds it.
                     if(footView != null){
                         mAdapter.removeFooterView(footView);
                         footView = null;
@@ -455,7 +460,7 @@ public class MessageListActivity extends BaseActivity {
                         // The adapter is handed the list only on page 1, because itemBeans was
                         // just replaced.
                         mAdapter.setNewData(itemBeans);
-                    }else{
+                    }else if(!hasMore){
                         addFooterView();
                     }
                     // Ends the refresh and load-more states so the next pull or scroll can trigger
@@ -498,6 +503,11 @@ public class MessageListActivity extends BaseActivity {
 
         if (mPtrFrame != null) {
             mPtrFrame.refreshComplete();
+        }
+
+        if (mPageIndex > 1) {
+            mPageIndex--;
+            mAdapter.loadMoreFail();
         }
     }
 }
