@@ -315,6 +315,11 @@ public class OrderDetailActivity extends BaseActivity {
             } else {
                 ll_complete.setVisibility(View.GONE);
             }
+            for (int i = ll_comment.getChildCount() - 1; i >= 0; i--) {
+                if (ll_comment.getChildAt(i) instanceof CommentView) {
+                    ll_comment.removeViewAt(i);
+                }
+            }
             // A null or empty evaluation list shows the empty placeholder instead of comments.
             if (mData.getEval() == null || mData.getEval().isEmpty()) {
                 ll_comment_empty.setVisibility(View.VISIBLE);
@@ -388,6 +393,8 @@ public class OrderDetailActivity extends BaseActivity {
             R.id.tv_address_copy, R.id.tv_mark_abandon, R.id.tv_call_abandon, R.id.tv_mark_complete,
             R.id.tv_abandon, R.id.tv_mark, R.id.tv_photo,R.id.ll_map})
     public void onButterKnifeBtnClick(View v) {
+        // Until the order detail has arrived, every button but back reads a null mData.
+        if (mData == null && v.getId() != R.id.img_back) return;
         switch (v.getId()) {
             case R.id.ll_map:
                 showMapDialog();
