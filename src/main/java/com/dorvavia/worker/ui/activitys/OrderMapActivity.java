@@ -153,10 +153,18 @@ public class OrderMapActivity extends BaseActivity implements
     }
 
 
-    private void requestData(String date){
+    private void requestData(final String date){
         // Constants.userBean must already be set when this screen opens; the user id and token
         // come from it.
-        mApiService.getNoCompleteList(Constants.userBean.getUser_id(), Constants.userBean.getToken(), date, apiListener);
+        mApiService.getNoCompleteList(Constants.userBean.getUser_id(), Constants.userBean.getToken(), date, new IHttpApiListener() {
+            @Override
+            public void getNoCompleteList(GradOrderListResp resp) {
+                // Only the reply for the currently selected day may replace the markers.
+                if (date.equals(curData)) {
+                    apiListener.getNoCompleteList(resp);
+                }
+            }
+        });
     }
 
     IHttpApiListener apiListener =new IHttpApiListener() {
