@@ -146,7 +146,7 @@ public class PassWordActivity extends BaseActivity {
 
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;       //键盘样式
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;       //键盘样式
             }
         });
     }
