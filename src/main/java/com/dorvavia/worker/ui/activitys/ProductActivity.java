@@ -95,6 +95,7 @@ public class ProductActivity extends BaseActivity {
                 ProductTypeSecond data = new ProductTypeSecond();
                 WorkYearBean year = getYear(years[i]);
                 ProductTypeSecond second = getProductTypeSecond(typeSplit[0]);
+                if (second == null) continue;
                 data.setYear(year);
                 data.setProductvalue(second.getProductvalue());
                 data.setProductname(second.getProductname());
@@ -201,7 +202,7 @@ public class ProductActivity extends BaseActivity {
                 ShowMessage.showToast(this, "\u8bf7\u67e5\u770b\u662f\u5426\u6709\u5b89\u88c5\u79cd\u7c7b\u672a\u9009\u62e9");
                 return false;
             }
-            if (data.getYear() != null && TextUtils.isEmpty(data.getYear().getCode_value()) ){
+            if (data.getYear() == null || TextUtils.isEmpty(data.getYear().getCode_value()) ){
                 ShowMessage.showToast(this, "\u8bf7\u67e5\u770b\u662f\u5426\u6709\u5b89\u88c5\u79cd\u7c7b\u672a\u9009\u62e9\u5de5\u4f5c\u5e74\u9650");
                 return false;
             }
