@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity
             case R.id.img_pass:
                 if(isPass){
                     img_pass.setImageResource(R.drawable.ico_eye1);
-                    et_pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_pass.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }else {
                     img_pass.setImageResource(R.drawable.ico_eye2);
                     et_pass.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
