@@ -101,7 +101,6 @@ public class RegisterResultActivity extends BaseActivity {
                     Constants.userBean = userBean;
                     String strInfo = gson.toJson(userBean);
                     SharedPreferencesUtils.getInstance().put("UserInfo", strInfo);
-                    ShowMessage.showToast(context, "注册成功");
                     // Reads the id and token from Constants.userBean, so this call must stay after
                     // that field is assigned.
                     mApiService.updateRegistrationID(Constants.userBean.getUser_id(), Constants.userBean.getToken());
