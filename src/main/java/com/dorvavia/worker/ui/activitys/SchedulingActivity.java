@@ -270,8 +270,8 @@ public class SchedulingActivity extends BaseActivity
 
         @Override
         public void giveupOrder(BaseResp resp, String orderId) {
-            // Any non-null response is treated as success here; the status is not read.
-            if (resp != null) {
+            // Only status "0" counts as success; any other response leaves the row in place.
+            if (resp != null && "0".equals(resp.getStatus())) {
                 ServiceBean bean = null;
                 for (ServiceBean itemBean : itemBeans) {
                     if (itemBean.getOrder_id().equals(orderId)) {
