@@ -1,9 +1,12 @@
 package com.dorvavia.worker.ui.activitys;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -250,6 +253,10 @@ public class SearchOrderActivity extends BaseActivity {
                 }
                 if (bean != null && !TextUtils.isEmpty(bean.getClient_tel())) {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + bean.getClient_tel()));
+                    // Without the CALL_PHONE permission the tap does nothing.
+                    if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        return;
+                    }
                     startActivity(intent);
                 } else {
                     ShowMessage.showToast(context, "客户电话不存在");
@@ -460,6 +467,10 @@ public class SearchOrderActivity extends BaseActivity {
         if (mPtrFrame != null) {
             mPtrFrame.refreshComplete();
         }
+        if (mPageIndex > 1 && mAdapter != null) {
+            mPageIndex--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     IHttpApiListener apiListener = new IHttpApiListener() {
@@ -583,8 +594,8 @@ public class SearchOrderActivity extends BaseActivity {
                             hasMore = false;
                             mAdapter.loadMoreEnd(true);
                         }
-                        // The footer is dropped before each merge so that it is re-added below the
-                        // new last row rather than left in the middle of the list.
+                        // The footer is dropped before each merge so that a later page that ends
+                        // the list re-adds it below the new last row rather than in the middle.
                         if (footView != null) {
                             mAdapter.removeFooterView(footView);
                             footView = null;
@@ -592,7 +603,10 @@ public class SearchOrderActivity extends BaseActivity {
                         if (mPageIndex == 1) {
                             mAdapter.setNewData(itemBeans);
                         } else {
-                            addFooterView();
+                            mAdapter.notifyDataSetChanged();
+                            if (!hasMore) {
+                                addFooterView();
+                            }
                         }
                         if (mPtrFrame.isRefreshing()) {
                             mPtrFrame.refreshComplete();
