@@ -88,7 +88,10 @@ public class ServiceMainActivity extends BaseActivity {
         // 清洗 产品类别: a single "value#id,id" entry with its year code.
         if (!TextUtils.isEmpty(main_product_type)) {
             String[] val = main_product_type.split("#");
-            ProductTypeSecond temp = getProductTypeSecond(val[0]);
+            ProductTypeSecond temp = productTypeBean == null ? null : getProductTypeSecond(val[0]);
+            if (temp == null) {
+                return;
+            }
             ProductTypeSecond pro = new ProductTypeSecond();
             pro.setYear(getYear(main_year));
             pro.setProductvalue(temp.getProductvalue());
@@ -194,7 +197,7 @@ public class ServiceMainActivity extends BaseActivity {
     private String getProduct_type(ProductTypeSecond productTypeSecond) {
         // Example: value "A" with ids 1 and 2 gives "A#1,2". With no ids it gives "A#".
         String pro = productTypeSecond.getProductvalue() + "#";
-        for (int i = 0; i < productTypeSecond.getThird().size(); i++) {
+        for (int i = 0; productTypeSecond.getThird() != null && i < productTypeSecond.getThird().size(); i++) {
             if (i != productTypeSecond.getThird().size() - 1) {
                 pro += productTypeSecond.getThird().get(i).getThird_id() + ",";
             } else {
