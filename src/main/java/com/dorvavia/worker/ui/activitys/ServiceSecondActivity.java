@@ -116,7 +116,10 @@ public class ServiceSecondActivity extends BaseActivity {
                 ProductTypeSecond pro = new ProductTypeSecond();
 
                 WorkYearBean year = getYear(years[i]);
-                ProductTypeSecond temp = getProductTypeSecond(val[0]);
+                ProductTypeSecond temp = productTypeBean == null ? null : getProductTypeSecond(val[0]);
+                if (temp == null) {
+                    continue;
+                }
 
                 pro.setYear(year);
                 pro.setProductvalue(temp.getProductvalue());
@@ -262,12 +265,10 @@ public class ServiceSecondActivity extends BaseActivity {
                 ShowMessage.showToast(this, "请查看是否有安装种类未选择");
                 return false;
             }
-            // A null year passes this check. A year with an empty code fails it.
-            if (productTypeSecond.getYear() != null) {
-                if (TextUtils.isEmpty(productTypeSecond.getYear().getCode_value())) {
-                    ShowMessage.showToast(this, "请查看是否有安装种类未选择工作年限");
-                    return false;
-                }
+            // A null year or a year with an empty code fails this check.
+            if (productTypeSecond.getYear() == null || TextUtils.isEmpty(productTypeSecond.getYear().getCode_value())) {
+                ShowMessage.showToast(this, "请查看是否有安装种类未选择工作年限");
+                return false;
             }
             // A null sub-type list passes. An empty list fails.
             if (productTypeSecond.getThird() != null) {
