@@ -625,7 +625,7 @@ public class ServiceVerificationActivity extends BaseActivity implements Handler
                     if (view instanceof ImageDeleView) {
                         delayMillis += 500;
                         ImageDeleView iv = (ImageDeleView) view;
-                        mApiService.delPic(1, Constants.userBean.getUser_id(), Constants.userBean.getToken(), iv.getImageId(), null);
+                        mApiService.delPic(2, Constants.userBean.getUser_id(), Constants.userBean.getToken(), iv.getImageId(), null);
                     }
                 }
                 for (int i = 0; i < ll_selfie.getChildCount(); i++) {
@@ -633,7 +633,7 @@ public class ServiceVerificationActivity extends BaseActivity implements Handler
                     if (view instanceof ImageDeleView) {
                         delayMillis += 500;
                         ImageDeleView iv = (ImageDeleView) view;
-                        mApiService.delPic(1, Constants.userBean.getUser_id(), Constants.userBean.getToken(), iv.getImageId(), null);
+                        mApiService.delPic(3, Constants.userBean.getUser_id(), Constants.userBean.getToken(), iv.getImageId(), null);
                     }
                 }
                 // Message 2 dismisses the progress dialog and pops the screen.
@@ -756,9 +756,11 @@ public class ServiceVerificationActivity extends BaseActivity implements Handler
             } catch (Exception e) {
                 // Any exception while starting the upload closes the progress dialog, so the
                 // screen is not left blocked.
+                e.printStackTrace();
                 if (mProgress != null) {
                     mProgress.dismiss();
                 }
+                ShowMessage.showToast(context, "图片上传失败");
             }
         } else if (requestCode == 160) {
             if (mProgress != null) {
@@ -771,9 +773,11 @@ public class ServiceVerificationActivity extends BaseActivity implements Handler
                 mApiService.uploadCompletePic(ServiceVerificationActivity.this, imgType, uri,
                         mData.getOrder_id(), Constants.userBean.getUser_id(), Constants.userBean.getToken(), apiListener);
             } catch (Exception e) {
+                e.printStackTrace();
                 if (mProgress != null) {
                     mProgress.dismiss();
                 }
+                ShowMessage.showToast(context, "图片上传失败");
             }
         }
     }
@@ -792,11 +796,14 @@ public class ServiceVerificationActivity extends BaseActivity implements Handler
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String realPath = cursor.getString(idx);
-            cursor.close();
-            return realPath;
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                String realPath = cursor.getString(idx);
+                return realPath;
+            } finally {
+                cursor.close();
+            }
         }
     }
 
