@@ -59,10 +59,10 @@ public class SetActivity extends BaseActivity{
             // A null bean or any status other than "0" is ignored without a message.
             if(bean==null)return;
             if(!"0".equals(bean.getStatus())) return;
-            // String compareTo compares character by character. Only a negative result offers an
+            // compareVersion compares the dot-separated parts numerically. Only a negative result offers an
             // upgrade: local "1.2" against "1.3" gives a negative value. Equal or greater shows
             // the latest-version toast.
-            int com = Constants.versionName.compareTo(bean.getVersion_no());
+            int com = Tools.compareVersion(Constants.versionName, bean.getVersion_no());
             if(com<0){//需要下载升级包
                 // A newer version with no download URL is reported as already up to date.
                 if( TextUtils.isEmpty(bean.getApp_url()) ){
