@@ -234,7 +234,7 @@ public class ShareStatisticActivity extends BaseActivity {
                         mAdapter.loadMoreEnd(true);
                     }
                     // The footer is dropped before new rows arrive so it isn't left mid-list. It
-                    // is re-added below only for pages after the first.
+                    // is re-added below only for a later page that ends the list.
                     if (footView != null) {
                         mAdapter.removeFooterView(footView);
                         footView = null;
@@ -242,16 +242,24 @@ public class ShareStatisticActivity extends BaseActivity {
                     if (mPageIndex == 1) {
                         mAdapter.setNewData(itemBeans);
                     } else {
-                        addFooterView();
+                        mAdapter.notifyDataSetChanged();
+                        if (!hasMore) {
+                            addFooterView();
+                        }
                     }
                     if (mPtrFrame.isRefreshing()) {
                         mPtrFrame.refreshComplete();
                     }
                     mAdapter.loadMoreComplete();
                 } else if ("1".equals(resp.getStatus())) {
-                    itemBeans = new ArrayList<>();
-                    if (mAdapter != null) {
-                        mAdapter.setNewData(itemBeans);
+                    if (mPageIndex == 1) {
+                        itemBeans = new ArrayList<>();
+                        if (mAdapter != null) {
+                            mAdapter.setNewData(itemBeans);
+                        }
+                    } else {
+                        hasMore = false;
+                        mAdapter.loadMoreEnd(true);
                     }
                     if (mPtrFrame.isRefreshing()) {
                         mPtrFrame.refreshComplete();
@@ -275,6 +283,12 @@ public class ShareStatisticActivity extends BaseActivity {
         }
         if (mPtrFrame != null) {
             mPtrFrame.refreshComplete();
+        }
+        if (mPageIndex > 1) {
+            mPageIndex--;
+            if (mAdapter != null) {
+                mAdapter.loadMoreFail();
+            }
         }
     }
 }
