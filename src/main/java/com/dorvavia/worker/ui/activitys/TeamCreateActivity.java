@@ -150,6 +150,10 @@ public class TeamCreateActivity extends BaseActivity {
         mServicePicker.setOnServiceItemClickListener(new OnServiceItemClickListener() {
             @Override
             public void onSelected(TypeBean typeBean) {
+                if (curService != typeBean) {
+                    curProducts = null;
+                    tv_goods_type.setText("");
+                }
                 curService = typeBean;
                 tv_service_type.setText(curService.getName());
             }
