@@ -137,7 +137,7 @@ public class UserInfoDetailActivity extends BaseActivity {
             ProvinceBean provinceBean = getProvinceBean(Constants.userBean.getPresent_place());
             CityBean cityBean = getCityBean(Constants.userBean.getPresent_place(),provinceBean);
             DistrictBean districtBean = getDistrictBean(Constants.userBean.getPresent_place(),cityBean);
-            this.present_place = districtBean.getId();
+            this.present_place = districtBean != null ? districtBean.getId() : null;
 
             if (!android.text.TextUtils.isEmpty(Constants.userBean.getPassport_img())) {
                 head_img.setImageURI(Constants.userBean.getPassport_img());
