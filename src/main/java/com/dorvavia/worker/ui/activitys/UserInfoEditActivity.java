@@ -384,7 +384,7 @@ public class UserInfoEditActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 162 pairs with the picker launched from head_img. Any failure while reading
-        // or encoding the picked image ends without an upload or a message.
+        // or encoding the picked image ends without an upload and shows a message.
         if (resultCode != RESULT_OK) return;
         if (requestCode == 162 && resultCode == RESULT_OK && data != null) {
             try {
@@ -393,6 +393,7 @@ public class UserInfoEditActivity extends BaseActivity {
                 String photo = ImageUtils.getImageStr(strings.get(0));
                 mApiService.uploadUserAvatar(photo, Constants.userBean.getUser_id(), Constants.userBean.getToken(), apiListener);
             } catch (Exception e) {
+                ShowMessage.showToast(this, "图片读取失败");
             }
 
         }
@@ -579,6 +580,9 @@ public class UserInfoEditActivity extends BaseActivity {
         @Override
         public void getProductType(List<ProductTypeBean> productTypeList) {
             Constants.productTypeList = productTypeList;
+            String servicename = UserInfoEditActivity.this.getProductType(productTypeBean.getServicevalue());
+            tv_service_type.setText(servicename);
+            productTypeBean.setServicename(servicename);
             initService();
         }
 
@@ -629,7 +633,7 @@ public class UserInfoEditActivity extends BaseActivity {
                     }
                     String[] temp_main_product = main_product_type.split("#");
                     String temp_product = "" + temp_main_product[0];
-                    String temp_third = "" + temp_main_product[1];
+                    String temp_third = "" + (temp_main_product.length > 1 ? temp_main_product[1] : "");
 
                     if (!TextUtils.isEmpty(second_product_type)) {
                         String[] temp_second_product = second_product_type.split("@");
@@ -637,7 +641,7 @@ public class UserInfoEditActivity extends BaseActivity {
                             temp_third += "@";
                             String[] tmp_product = tmp.split("#");
                             temp_product += "," + tmp_product[0];
-                            temp_third += tmp_product[1];
+                            temp_third += (tmp_product.length > 1 ? tmp_product[1] : "");
                         }
                     }
 
