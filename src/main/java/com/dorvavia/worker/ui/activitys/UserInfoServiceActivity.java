@@ -157,6 +157,7 @@ public class UserInfoServiceActivity extends BaseActivity {
         public void getProductType(List<ProductTypeBean> productTypeList) {
             Constants.productTypeList = productTypeList;
             initService();
+            tv_service_type.setText(UserInfoServiceActivity.this.getProductType(service_type));
         }
 
         @Override
@@ -175,7 +176,7 @@ public class UserInfoServiceActivity extends BaseActivity {
                     PanelManage.getInstance().staryLogin();
                     ShowMessage.showToast(context, "当前账号已在其他设备上登录，请重新登录");
                 }else if("0".equals(baseResp.getStatus())){
-                    if(!TextUtils.isEmpty(service_type)){
+                    if(!TextUtils.isEmpty(service_type) && !TextUtils.isEmpty(main_product_type)){
                         Constants.userBean.setService_type(service_type);
                     }
                     if(!TextUtils.isEmpty(main_product_type)){
@@ -186,11 +187,11 @@ public class UserInfoServiceActivity extends BaseActivity {
                             years = main_year + "," + second_year;
                         }
                         // Decodes the formats built in initView. main "A#1,2" with second
-                        // "B#3@C#4,5" gives products "A,B,C" and details "1,2@3@4,5". Each part
-                        // must contain a '#', or index 1 is out of range.
+                        // "B#3@C#4,5" gives products "A,B,C" and details "1,2@3@4,5". A part
+                        // with no '#' adds empty details.
                         String[] mainType = main_product_type.split("#");
                         String pruducts = "" + mainType[0];
-                        String details = "" + mainType[1];
+                        String details = "" + (mainType.length > 1 ? mainType[1] : "");
 
                         if(!TextUtils.isEmpty(second_product_type)){
                             String[] secondType = second_product_type.split("@");
@@ -198,7 +199,7 @@ public class UserInfoServiceActivity extends BaseActivity {
                                 details = details + "@";
                                 String[] st2type = st.split("#");
                                 pruducts = pruducts + "," + st2type[0];
-                                details = details + st2type[1];
+                                details = details + (st2type.length > 1 ? st2type[1] : "");
                             }
                         }
 
