@@ -102,6 +102,9 @@ public class UserVerifyActivity extends BaseActivity {
              tv_desc.setVisibility(View.VISIBLE);
              btn_ok.setText("下一步");
              et_phone.setEnabled(false);
+             if(!TextUtils.isEmpty(Constants.userBean.getMobile())) {
+                 et_phone.setText(Constants.userBean.getMobile().substring(0,3) + "****" + Constants.userBean.getMobile().substring(7, Constants.userBean.getMobile().length()));
+             }
         }else if("Verify_bing".equals(from)){
             tv_title.setText("身份验证");
             tv_desc.setVisibility(View.VISIBLE);
