@@ -259,7 +259,8 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
 
             // The countdown may already have fired WELCOME_OVER while isLogin was -1, so whichever
             // of the two finishes later triggers navigation.
-            if (mCount <= 0) {
+            if (mCount <= 0 && !mHandler.hasMessages(WELCOME_COUNT)
+                    && !mHandler.hasMessages(WELCOME_OVER)) {
                 mHandler.sendEmptyMessage(WELCOME_OVER);
             }
         }
