@@ -132,11 +132,9 @@ public class Assistance2Dialog extends Dialog {
 			double caption_price = order_price - teamMemberList.size() * price;
 			et_caption_price.setText(caption_price+"");
 
-			// A zero or negative result shows a toast and returns early, so the member names below
-			// are left unfilled.
+			// A zero or negative result shows a toast; the member names below are still filled.
 			if(caption_price <= 0){
 				ShowMessage.showToast(context,"当前队长收入为"+caption_price);
-				return;
 			}
 		}catch (Exception e){
 		}
