@@ -99,10 +99,10 @@ public class AssistanceDialog extends Dialog {
     public void initData() {
         this.isAssistance = false;
         if (tvTes != null) {
-            tvTes.setTextColor(context.getResources().getColor(R.color.text_4596e7));
+            tvTes.setTextColor(context.getResources().getColor(R.color.text_555555));
         }
         if (tvNo != null) {
-            tvNo.setTextColor(context.getResources().getColor(R.color.text_555555));
+            tvNo.setTextColor(context.getResources().getColor(R.color.text_4596e7));
         }
     }
 }
