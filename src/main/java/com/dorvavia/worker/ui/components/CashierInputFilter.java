@@ -85,7 +85,9 @@ public class CashierInputFilter implements InputFilter {
         }
 
         //验证最大金额
-        double total = Double.parseDouble(destStr + sourceStr);
+        // The text returned below keeps dest's selected text and puts the input after it, so the
+        // cap is checked on dest with the input inserted at dend.
+        double total = Double.parseDouble(destStr.substring(0, dend) + sourceStr + destStr.substring(dend));
         // With the default cap, "999999" plus "9" parses to 9999999 and is refused; exactly
         // 1000000 passes.
         if (total > MAX_VALUE) {
