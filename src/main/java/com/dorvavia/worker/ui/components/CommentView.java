@@ -63,13 +63,13 @@ public class CommentView extends LinearLayout {
         tv_num.setText(data.getProduct_number());
 
         try {
-            // The span covers everything after the product number in color #00000000, whose zero
+            // The span covers everything after the evaluation content in color #00000000, whose zero
             // alpha makes that part fully transparent. If building it throws, for example when a
-            // null product number makes length() fail, the evaluation content is shown instead.
-            String text = data.getProduct_number()+data.getEval_time()+"   ";
+            // null evaluation content makes length() fail, the evaluation content is shown instead.
+            String text = data.getEval_content()+data.getEval_time()+"   ";
             SpannableString spanString = new SpannableString(text);
             ForegroundColorSpan span = new ForegroundColorSpan( Color.parseColor("#00000000"));
-            spanString.setSpan(span, data.getProduct_number().length(),spanString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(span, data.getEval_content().length(),spanString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_comment.setText(spanString);
         } catch (Exception e) {
             tv_comment.setText(data.getEval_content());
