@@ -84,10 +84,14 @@ public class CommonPullUpView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!animatorSet.isStarted()) {
+            animatorSet.start();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        animatorSet.cancel();
     }
 }
