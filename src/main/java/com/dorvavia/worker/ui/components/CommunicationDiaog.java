@@ -1,10 +1,13 @@
 package com.dorvavia.worker.ui.components;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,8 +46,10 @@ public class CommunicationDiaog extends Dialog {
                 //用intent启动拨打电话
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+"400-000-0000"));
                 // ACTION_CALL dials at once, without the dialer screen, and needs the CALL_PHONE
-                // permission; without it startActivity throws a SecurityException.
-                context.startActivity(intent);
+                // permission; without it no call is placed.
+                if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    context.startActivity(intent);
+                }
                 dismiss();
             }
         });
