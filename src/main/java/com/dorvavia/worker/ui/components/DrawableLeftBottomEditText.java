@@ -71,8 +71,8 @@ public class DrawableLeftBottomEditText extends AppCompatEditText {
             // x starts past the icon plus the gap. Subtracting IconposY cancels the vertical
             // translate, so the baseline is set against the full view height rather than the icon.
             canvas.drawText(getHint().toString(),
-                    (getScrollX() + searchSize + 20 * density + 0.5f),
-                    getScrollY() + getHeight() - (getHeight() - LineWidth) / 2
+                    (searchSize + 20 * density + 0.5f),
+                    getHeight() - (getHeight() - LineWidth) / 2
                             - paint.getFontMetrics().bottom - IconposY, paint);// 绘制提示
             canvas.restore();
         } else {
@@ -87,8 +87,8 @@ public class DrawableLeftBottomEditText extends AppCompatEditText {
                 mDrawable.draw(canvas);
             }
             canvas.drawText(getText().toString(),
-                    (getScrollX() + searchSize + 20 * density + 0.5f),
-                    getScrollY() + getHeight() - (getHeight() - LineWidth) / 2
+                    (searchSize + 20 * density + 0.5f),
+                    getHeight() - (getHeight() - LineWidth) / 2
                             - paint.getFontMetrics().bottom - IconposY, paint);
             canvas.restore();
         }
