@@ -60,23 +60,23 @@ public class MyFlowLayout extends ViewGroup{
         if (heightmode != MeasureSpec.EXACTLY) {
             // 指定行数
             int row = 1;
-            int left = widthSize;
+            int left = widthSize - LINE_SPACE - marginRight;
             for (int i = 0; i < getChildCount(); i++) {
                 View childAt = getChildAt(i);
                 int measuredWidth = childAt.getMeasuredWidth();
                 // A child that fits uses its width plus LINE_SPACE. One that does not opens a new
-                // row and starts from the full width minus itself.
+                // row and starts from the full width minus LINE_SPACE and itself.
                 if (left >= measuredWidth) {
                     left -= measuredWidth;
                 } else {
                     row += 1;
-                    left = widthSize - measuredWidth;
+                    left = widthSize - LINE_SPACE - measuredWidth;
                 }
                 // 添加控件时候 空隙的位置
                 left -= LINE_SPACE;
             }
             // 总高度为 行数*行高
-            h = (row - 1) * ROW_SPACE + row * getChildAt(0).getMeasuredHeight();
+            h = getChildCount() == 0 ? 0 : (row - 1) * ROW_SPACE + row * getChildAt(0).getMeasuredHeight();
         }
         setMeasuredDimension(widthSize, h);
 
@@ -96,9 +96,9 @@ public class MyFlowLayout extends ViewGroup{
             int chileRight = left + measuredWidth;
             int chileButtom = (measuredHeight + ROW_SPACE) * row + measuredHeight;
             if (row == 0) {
-                // On the first row the child must also leave marginRight free before r minus
-                // LINE_SPACE.
-                if (chileRight + marginRight > r - LINE_SPACE) {
+                // On the first row the child must also leave marginRight free before the width
+                // minus LINE_SPACE.
+                if (chileRight + marginRight > (r - l) - LINE_SPACE) {
                     //新的一行
                     row++;
                     // A wrapped child starts at the left edge of the new row.
@@ -106,7 +106,7 @@ public class MyFlowLayout extends ViewGroup{
                     chileButtom = (measuredHeight + ROW_SPACE) * row + measuredHeight;
                 }
             }else{
-                if (chileRight > r - LINE_SPACE) {
+                if (chileRight > (r - l) - LINE_SPACE) {
                     //新的一行
                     row++;
                     chileRight = measuredWidth;
