@@ -66,7 +66,7 @@ public class ProductFlowLayout extends ViewGroup {
                 int measuredWidth = childAt.getMeasuredWidth();
                 // A fitting child consumes its width plus LINE_SPACE. Otherwise a new row starts
                 // with the full width minus that child.
-                if (left >= measuredWidth) {
+                if (left >= measuredWidth + LINE_SPACE + (row == 1 ? marginRight : 0)) {
                     left -= measuredWidth;
                 } else {
                     row += 1;
@@ -76,7 +76,7 @@ public class ProductFlowLayout extends ViewGroup {
                 left -= LINE_SPACE;
             }
             // 总高度为 行数*行高
-            h = (row - 1) * ROW_SPACE + row * getChildAt(0).getMeasuredHeight();
+            h = getChildCount() == 0 ? 0 : (row - 1) * ROW_SPACE + row * getChildAt(0).getMeasuredHeight();
         }
         setMeasuredDimension(widthSize, h);
 
@@ -96,8 +96,8 @@ public class ProductFlowLayout extends ViewGroup {
             int chileRight = left + measuredWidth;
             int chileButtom = (measuredHeight + ROW_SPACE) * row + measuredHeight;
             if (row == 0) {
-                // Only the first row also reserves marginRight before r minus LINE_SPACE.
-                if (chileRight + marginRight > r - LINE_SPACE) {
+                // Only the first row also reserves marginRight before the width minus LINE_SPACE.
+                if (chileRight + marginRight > r - l - LINE_SPACE) {
                     //新的一行
                     row++;
                     // A wrapped child is placed at the left edge of its new row.
@@ -105,7 +105,7 @@ public class ProductFlowLayout extends ViewGroup {
                     chileButtom = (measuredHeight + ROW_SPACE) * row + measuredHeight;
                 }
             } else {
-                if (chileRight > r - LINE_SPACE) {
+                if (chileRight > r - l - LINE_SPACE) {
                     //新的一行
                     row++;
                     chileRight = measuredWidth;
