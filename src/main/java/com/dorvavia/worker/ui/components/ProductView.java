@@ -45,6 +45,7 @@ public class ProductView extends LinearLayout {
 
     public ProductView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mData = new ProductTypeSecond();
         initViews(context);
     }
 
@@ -203,9 +204,8 @@ public class ProductView extends LinearLayout {
         if (!TextUtils.isEmpty(mData.getProductvalue())) {
 
             tv_pruduct.setText(mData.getProductname());
-            // A stored product value requires a stored year here, because getYear is dereferenced
-            // without a check.
-            tv_year.setText(mData.getYear().getCode_name());
+            // A year code missing from the work-year list leaves the year null and its text empty.
+            tv_year.setText(mData.getYear() == null ? "" : mData.getYear().getCode_name());
 
             rl_District.setVisibility(VISIBLE);
             ll_District.removeAllViews();
