@@ -36,8 +36,11 @@ public class NetworkImageHolderView implements Holder<SlideBean> {
     @Override
     public void UpdateUI(Context context, int position, SlideBean assetItem) {
         mItemView.initData(assetItem);
+        if (mCallBack == null) {
+            return;
+        }
 
-        // The callback must be set, or this call fails.
+        // Reports the bound item to the callback.
         mCallBack.refreshIndex(mItemView ,position, assetItem);
 
         // Set again on each bind so a click reports the current item and position.
