@@ -38,15 +38,19 @@ public class WheelCity {
     }
 
     /**
-     * Province data takes precedence. When it is non-null the wheel index is looked up there only,
-     * so with both lists set a city row yields null. Any lookup failure returns null.
+     * Province rows come first; rows past the province list map to the city list.
+     * Any lookup failure returns null.
      */
     public Object getCurData() {
         try {
-            if (mProvinceData != null)
-                return mProvinceData.get(wv_city.getCurrentItem());
+            int index = wv_city.getCurrentItem();
+            if (mProvinceData != null) {
+                if (index < mProvinceData.size())
+                    return mProvinceData.get(index);
+                index -= mProvinceData.size();
+            }
             if (mCityData != null)
-                return mCityData.get(wv_city.getCurrentItem());
+                return mCityData.get(index);
         }catch (Exception e){
             return null;
         }
