@@ -109,9 +109,10 @@ public class WheelTime {
             calendarEnd.setTime(parse);
             calendarEnd.add(Calendar.MONTH, -2);
 
-            // The preset is kept only when it is strictly after startDate and less than two months
-            // after it. Anything else clears it.
-            int i = calendarEnd.compareTo(startDate);
+            // The preset is kept only when it is strictly after startDate and falls in the start
+            // month or the next one. Anything else clears it.
+            int i = (calendarEnd.get(Calendar.YEAR) - getStartYear()) * 12
+                    + calendarEnd.get(Calendar.MONTH) + 1 - getStartMonth();
 
             // 不在开始时间之后2个月之内则不使用
             if (i >= 0 || startDate.compareTo(calendarStart) >= 0) {
