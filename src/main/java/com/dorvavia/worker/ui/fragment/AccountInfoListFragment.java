@@ -234,7 +234,8 @@ public class AccountInfoListFragment extends BaseFragment {
                         //是否还有回顶部按钮
                         if (footView != null){
                             // The footer is removed on every response and added again below for
-                            // later pages, so it always sits after the newest rows.
+                            // a later page that ends the list, so it always sits after the newest
+                            // rows.
                             mAdapter.removeFooterView(footView);
                             footView = null;
                         }
@@ -242,7 +243,10 @@ public class AccountInfoListFragment extends BaseFragment {
                         if (mPageIndex ==1){
                             mAdapter.setNewData(itemBeans);
                         }else {
-                            addFooterView();
+                            mAdapter.notifyDataSetChanged();
+                            if (!hasMore){
+                                addFooterView();
+                            }
                         }
                         if (mPtrFrame.isRefreshing()) {
                             mPtrFrame.refreshComplete();
@@ -250,8 +254,8 @@ public class AccountInfoListFragment extends BaseFragment {
                         mAdapter.loadMoreComplete();
 
                     }catch (Exception e){
-                        // Any failure while applying the response, such as a missing list, clears
-                        // all rows.
+                        // Any failure while applying the response, such as a missing list, goes
+                        // to dataError.
                         dataError();
                     }
                 }
@@ -270,7 +274,17 @@ public class AccountInfoListFragment extends BaseFragment {
     private void dataError() {
         // mPtrFrame is null-checked because the bindings may already be cleared when a late
         // response arrives.
-        itemBeans.clear();
+        if (mPageIndex > 1){
+            mPageIndex--;
+            if (mAdapter != null){
+                mAdapter.loadMoreFail();
+            }
+        }else {
+            itemBeans.clear();
+            if (mAdapter != null){
+                mAdapter.notifyDataSetChanged();
+            }
+        }
         if (mPtrFrame != null){
             mPtrFrame.refreshComplete();
         }
