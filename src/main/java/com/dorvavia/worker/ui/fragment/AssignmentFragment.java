@@ -413,7 +413,8 @@ public class AssignmentFragment extends BaseFragment {
                     hasMore = false;
                     mAdapter.loadMoreEnd(true);
                 }
-                // Any old footer is dropped here; pages after the first add it back at the bottom.
+                // Any old footer is dropped here; a later page that ends the list adds it back at
+                // the bottom.
                 if (footView != null) {
                     mAdapter.removeFooterView(footView);
                     footView = null;
@@ -421,7 +422,10 @@ public class AssignmentFragment extends BaseFragment {
                 if (mPageIndex == 1) {
                     mAdapter.setNewData(itemBeans);
                 } else {
-                    addFooterView();
+                    mAdapter.notifyDataSetChanged();
+                    if (!hasMore) {
+                        addFooterView();
+                    }
                 }
                 if (mPtrFrame.isRefreshing()) {
                     mPtrFrame.refreshComplete();
@@ -512,8 +516,8 @@ public class AssignmentFragment extends BaseFragment {
     };
 
     /**
-     * Leaves the loaded items as they are and only stops the refresh header. The list is
-     * guaranteed to be non-null afterwards.
+     * Leaves the loaded items as they are, stops the refresh header and fails a pending
+     * load-more, stepping the page index back. The list is guaranteed to be non-null afterwards.
      */
     private void dataError() {
         if (itemBeans == null) {
@@ -521,6 +525,12 @@ public class AssignmentFragment extends BaseFragment {
         }
         if (mPtrFrame != null) {
             mPtrFrame.refreshComplete();
+        }
+        if (mPageIndex > 1) {
+            mPageIndex--;
+            if (mAdapter != null) {
+                mAdapter.loadMoreFail();
+            }
         }
     }
 }
