@@ -367,6 +367,7 @@ public class BalanceFragment extends BaseFragment {
                         }
                         // A null order list throws here and is handled by dataError in the catch.
                         itemBeans.addAll(resp.getOrderList());
+                        mAdapter.notifyDataSetChanged();
                         // More pages exist while the server's total count exceeds the items held.
                         // A fragment without an activity is treated as having no more.
                         if ((resp.getCount()) > itemBeans.size() && getActivity() != null) {
@@ -375,15 +376,15 @@ public class BalanceFragment extends BaseFragment {
                             hasMore = false;
                             mAdapter.loadMoreEnd(true);
                         }
-                        // The footer is removed on every response and re-added only after later
-                        // pages, so it stays after the newly added items.
+                        // The footer is removed on every response and re-added only after a later
+                        // page that ends the list, so it stays after the newly added items.
                         if(footView != null){
                             mAdapter.removeFooterView(footView);
                             footView = null;
                         }
                         if (mPageIndex == 1) {
                             mAdapter.setNewData(itemBeans);
-                        } else {
+                        } else if (!hasMore) {
                             addFooterView();
                         }
 
@@ -421,11 +422,18 @@ public class BalanceFragment extends BaseFragment {
     }
 
     /**
-     * Clears the list and stops the refresh animation. mPtrFrame is null once the view binding has
-     * been unbound.
+     * A failed later page steps the page index back and fails load-more, keeping the loaded rows; a
+     * failed first page clears the list. Then the refresh animation stops. mPtrFrame is null once
+     * the view binding has been unbound.
      */
     private void dataError(){
-        itemBeans.clear();
+        if(mPageIndex > 1){
+            mPageIndex--;
+            mAdapter.loadMoreFail();
+        }else{
+            itemBeans.clear();
+            mAdapter.notifyDataSetChanged();
+        }
         if(mPtrFrame != null){
             mPtrFrame.refreshComplete();
         }
