@@ -280,7 +280,10 @@ public class CashListFragment extends BaseFragment {
                 if(mPageIndex==1) {
                     mAdapter.setNewData(itemBeans);
                 }else{
-                    addFooterView();
+                    mAdapter.notifyDataSetChanged();
+                    if(!hasMore) {
+                        addFooterView();
+                    }
                 }
 
                 if (mPtrFrame.isRefreshing()) {
@@ -304,8 +307,14 @@ public class CashListFragment extends BaseFragment {
     };
 
     private void dataError(){
-        // Clearing the rows makes the empty-list check after it post the empty event.
-        itemBeans.clear();
+        // On a first-page failure, clearing the rows makes the empty-list check after it post the empty event.
+        if(mPageIndex>1){
+            mPageIndex--;
+            mAdapter.loadMoreFail();
+        }else{
+            itemBeans.clear();
+            mAdapter.notifyDataSetChanged();
+        }
         if(mPtrFrame!=null){
             mPtrFrame.refreshComplete();
         }
