@@ -35,6 +35,7 @@ import com.dorvavia.worker.interfaces.GradItemListener;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.GradOrderBean;
 import com.dorvavia.worker.model.resp.GradOrderListResp;
+import com.dorvavia.worker.model.resp.UserBean;
 import com.dorvavia.worker.model.resp.NoCompleteOrderBean;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
@@ -394,22 +395,24 @@ public class GradFragment extends BaseFragment implements AMap.OnMarkerClickList
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (Constants.userBean.getLatitude() != 0 && Constants.userBean.getLongitude() != 0) {
-                    LatLng latLng = new LatLng(Constants.userBean.getLatitude(), Constants.userBean.getLongitude());
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
-                    setMapMarker(Constants.userBean.getLatitude(), Constants.userBean.getLongitude());
-                } else {
+                // The map is centred on the user of this screen, even if another has logged in since.
+                final UserBean user = Constants.userBean;
+                if (user.getLatitude() == 0 || user.getLongitude() == 0) {
                     //服务器没有数据来自己定位
                     Tools.getUserGeocode();
-                    if (Constants.userBean.getLatitude() != 0 && Constants.userBean.getLongitude() != 0) {
-                        LatLng latLng = new LatLng(Constants.userBean.getLatitude(), Constants.userBean.getLongitude());
-                        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
-                        setMapMarker(Constants.userBean.getLatitude(), Constants.userBean.getLongitude());
-
-                    } else {
-                        GeocodeLocation();
-                    }
                 }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (user.getLatitude() != 0 && user.getLongitude() != 0) {
+                            LatLng latLng = new LatLng(user.getLatitude(), user.getLongitude());
+                            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
+                            setMapMarker(user.getLatitude(), user.getLongitude());
+                        } else {
+                            GeocodeLocation();
+                        }
+                    }
+                });
 
             }
         }).start();
@@ -590,6 +593,7 @@ public class GradFragment extends BaseFragment implements AMap.OnMarkerClickList
             mMarkers.clear();
             //清空数据
             itemBeans = new ArrayList<GradOrderBean>();
+            mAdapter.setNewData(itemBeans);
             if (footView != null) {
                 mAdapter.removeFooterView(footView);
                 footView = null;
