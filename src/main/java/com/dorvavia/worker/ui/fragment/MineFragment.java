@@ -201,13 +201,13 @@ public class MineFragment extends BaseFragment {
         String name = Constants.userBean.getUser_name();
         if(!TextUtils.isEmpty(name)){
             if(name.length()>3){
-                tv_name.setText(name.substring(0,2)+"...");
+                name = name.substring(0,2)+"...";
             }else{
                 tv_name.setText(name);
             }
         }
 
-        tv_name.setText(Constants.userBean.getUser_name()+"   "+Constants.userBean.getWorkman_no());
+        tv_name.setText(name+"   "+Constants.userBean.getWorkman_no());
         ll_profession.removeAllViews();
         addProductView();
     }
