@@ -128,6 +128,11 @@ public class NewsFragment extends BaseFragment {
         if (rl_edit != null) {
             rl_edit.setVisibility(View.GONE);
         }
+        if (mPtrFrame != null) {
+            FrameLayout.LayoutParams para = (FrameLayout.LayoutParams) mPtrFrame.getLayoutParams();
+            para.setMargins(0, 0, 0, 0);
+            mPtrFrame.setLayoutParams(para);
+        }
         if (mAdapter != null) {
             mAdapter.setEdit(false);
             mAdapter.setSeleBean(new ArrayList<MessageBean>());
@@ -214,6 +219,9 @@ public class NewsFragment extends BaseFragment {
                 img_edit.setImageResource(R.drawable.ico_news_edit);
                 tv_all.setVisibility(View.GONE);
                 rl_edit.setVisibility(View.GONE);
+                FrameLayout.LayoutParams readPara = (FrameLayout.LayoutParams) mPtrFrame.getLayoutParams();
+                readPara.setMargins(0, 0, 0, 0);
+                mPtrFrame.setLayoutParams(readPara);
                 mAdapter.setEdit(false);
                 ((MainActivity) getActivity()).radioVisibility(true);
                 break;
@@ -235,6 +243,9 @@ public class NewsFragment extends BaseFragment {
                 img_edit.setImageResource(R.drawable.ico_news_edit);
                 tv_all.setVisibility(View.GONE);
                 rl_edit.setVisibility(View.GONE);
+                FrameLayout.LayoutParams delePara = (FrameLayout.LayoutParams) mPtrFrame.getLayoutParams();
+                delePara.setMargins(0, 0, 0, 0);
+                mPtrFrame.setLayoutParams(delePara);
                 mAdapter.setEdit(false);
                 ((MainActivity) getActivity()).radioVisibility(true);
                 break;
@@ -289,7 +300,8 @@ public class NewsFragment extends BaseFragment {
                     hasMore = false;
                     mAdapter.loadMoreEnd(true);
                 }
-                // Any back-to-top footer is dropped first. Only pages after the first add it back.
+                // Any back-to-top footer is dropped first. Only a later page that ends the list
+                // adds it back.
                 if (footView != null) {
                     mAdapter.removeFooterView(footView);
                     footView = null;
@@ -297,7 +309,10 @@ public class NewsFragment extends BaseFragment {
                 if (mPageIndex == 1) {
                     mAdapter.setNewData(itemBeans);
                 } else {
-                    addFooterView();
+                    mAdapter.notifyDataSetChanged();
+                    if (!hasMore) {
+                        addFooterView();
+                    }
                 }
                 if (mPtrFrame.isRefreshing()) {
                     mPtrFrame.refreshComplete();
@@ -467,12 +482,16 @@ public class NewsFragment extends BaseFragment {
     }
 
     /**
-     * Leaves any loaded messages in place. It only makes sure itemBeans is non-null and stops the
-     * refresh indicator.
+     * Leaves any loaded messages in place. It makes sure itemBeans is non-null, steps back a failed
+     * load-more page and stops the refresh indicator.
      */
     private void dataError() {
         if (itemBeans == null) {
             itemBeans = new ArrayList<>();
+        }
+        if (mPageIndex > 1) {
+            mPageIndex--;
+            mAdapter.loadMoreFail();
         }
         if (null != mPtrFrame) {
             mPtrFrame.refreshComplete();
