@@ -380,7 +380,8 @@ public class QualityFragment extends BaseFragment {
 			public void onClick(View v) {
 				dialog.dismiss();
 				// Only year and month are taken from the picker. The day of month in curCalendar
-				// is left as it was.
+				// is set to 1 so the chosen month cannot roll over.
+				curCalendar.set(Calendar.DAY_OF_MONTH, 1);
 				curCalendar.set(Calendar.YEAR, birthdayArray[0]);
 				curCalendar.set(Calendar.MONTH, birthdayArray[1] - 1);
 				tvdata.setText(birthdayArray[0]+"年"+birthdayArray[1]+"月");
@@ -490,11 +491,15 @@ public class QualityFragment extends BaseFragment {
 							footView = null;
 						}
 						// Page 1 replaces the adapter data. Later pages were appended to the same
-						// list the adapter already holds, so only the footer is re-added.
+						// list the adapter already holds, so the adapter is notified and the footer
+						// is re-added once no more pages remain.
 						if (mPageIndex == 1) {
 							mAdapter.setNewData(itemBeans);
 						} else {
-							addFooterView();
+							mAdapter.notifyDataSetChanged();
+							if (!hasMore) {
+								addFooterView();
+							}
 						}
 						if (mPtrFrame.isRefreshing()) {
 							mPtrFrame.refreshComplete();
@@ -587,7 +592,13 @@ public class QualityFragment extends BaseFragment {
 	}
 
 	private void dataError(){
-		itemBeans.clear();
+		if (mPageIndex > 1) {
+			mPageIndex--;
+			mAdapter.loadMoreFail();
+		} else {
+			itemBeans.clear();
+			mAdapter.notifyDataSetChanged();
+		}
 		if (mPtrFrame != null) {
 			mPtrFrame.refreshComplete();
 		}
