@@ -163,7 +163,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
     }
     private void initView() {
 
-        adapter = new TabPageIndicatorAdapter(getActivity().getSupportFragmentManager());
+        adapter = new TabPageIndicatorAdapter(getChildFragmentManager());
         service_viewPager.setAdapter(adapter);
         service_viewPager.setCurrentItem(0);
         resetButtonColor();

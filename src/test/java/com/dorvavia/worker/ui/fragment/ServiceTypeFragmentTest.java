@@ -53,16 +53,20 @@ public class ServiceTypeFragmentTest {
         AppDriver.run(1500);
     }
 
-    private View service() {
+    private Fragment serviceFragment() {
         for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ServiceFragment) return f.getView();
+            if (f instanceof ServiceFragment) return f;
         }
         return null;
     }
 
+    private View service() {
+        return serviceFragment().getView();
+    }
+
     /** The list of the page shown. */
     private RecyclerView shown() {
-        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : serviceFragment().getChildFragmentManager().getFragments()) {
             if (f instanceof ServiceTypeFragment && f.getUserVisibleHint() && f.getView() != null) {
                 return f.getView().findViewById(R.id.recycler_service_list);
             }
