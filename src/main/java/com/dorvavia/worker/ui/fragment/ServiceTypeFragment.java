@@ -1,10 +1,13 @@
 package com.dorvavia.worker.ui.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -207,6 +210,10 @@ public class ServiceTypeFragment extends BaseFragment {
                 if(isDue){
                     if (bean != null && !TextUtils.isEmpty(bean.getClient_tel())) {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + bean.getClient_tel()));
+                        // Without the CALL_PHONE permission the tap does nothing.
+                        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            return;
+                        }
                         startActivity(intent);
                     }else {
                         ShowMessage.showToast(context, "客户电话不存在");
@@ -381,17 +388,21 @@ public class ServiceTypeFragment extends BaseFragment {
                         mAdapter.loadMoreEnd(true);
                     }
                     // The footer is always removed first so it never stays under stale data. Only
-                    // pages after the first put it back.
+                    // a later page that ends the list puts it back.
                     if (footView != null) {
                         mAdapter.removeFooterView(footView);
                         footView = null;
                     }
                     // Only page 1 hands the list to the adapter with setNewData. Later pages
-                    // re-add the footer instead, since it was removed just above.
+                    // notify the adapter of the appended items, and the last one re-adds the
+                    // footer, since it was removed just above.
                     if (mPageIndex == 1) {
                         mAdapter.setNewData(itemBeans);
                     } else {
-                        addFooterView();
+                        mAdapter.notifyDataSetChanged();
+                        if (!hasMore) {
+                            addFooterView();
+                        }
                     }
                     if (mPtrFrame.isRefreshing()) {
                         mPtrFrame.refreshComplete();
@@ -552,6 +563,10 @@ public class ServiceTypeFragment extends BaseFragment {
         }
         if (mPtrFrame != null) {
             mPtrFrame.refreshComplete();
+        }
+        if (mPageIndex > 1) {
+            mPageIndex--;
+            mAdapter.loadMoreFail();
         }
     }
 }
