@@ -333,7 +333,6 @@ public class RegisterDeatilActivity extends BaseActivity {
                     String userinfo = gson.toJson(Constants.userBean);
 
                     SharedPreferencesUtils.getInstance().put("UserInfo", userinfo);
-                    ShowMessage.showToast(context, "注册成功");
                     //注册设备参数
                     mApiService.updateRegistrationID(Constants.userBean.getUser_id(), Constants.userBean.getToken());
 
