@@ -143,6 +143,9 @@ public class TeamActivity extends BaseActivity {
                 } else {
                     mAdapter.loadMoreEnd(true);
                 }
+            } else if (mPageIndex > 1) {
+                mPageIndex--;
+                mAdapter.loadMoreFail();
             }
         }
     };
