@@ -108,6 +108,27 @@ public class CashActivityTest {
     }
 
     @Test
+    public void doubleTapOnConfirmWithdrawsOnce() throws Exception {
+        richWorker("13650000014");
+        Activity cash = cashScreen();
+        ((EditText) cash.findViewById(R.id.et_cash)).setText("50");
+        AppDriver.click(cash.findViewById(R.id.ll_cash_accunt));
+        Activity accounts = AppDriver.next();
+        AppDriver.run(1000);
+        clickRow(accounts, 0);
+        AppDriver.click(cash.findViewById(R.id.btn_cash));
+        typePassword(ShadowDialog.getLatestDialog(), "123456");
+        AppDriver.run(1000);
+        Activity result = AppDriver.next();
+
+        AppDriver.click(result.findViewById(R.id.btn_exit));
+        AppDriver.click(result.findViewById(R.id.btn_exit));
+        AppDriver.run(1000);
+
+        assertEquals("250.00", AppDriver.call(user, "getWalletMoney", new JSONObject()).getJSONObject("result").getString("balance"));
+    }
+
+    @Test
     public void checksAmountAccountAndPassword() throws Exception {
         richWorker("13650000012");
         Activity cash = cashScreen();
@@ -147,5 +168,17 @@ public class CashActivityTest {
 
         assertEquals("5000", ((EditText) cash.findViewById(R.id.et_cash)).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void digitTypedBeforeTheAmountStaysWithinTheBalance() throws Exception {
+        user = AppDriver.worker("13650000014");
+        Activity cash = AppDriver.launch(CashActivity.class, new Intent().putExtra("cash", "300.00"));
+        EditText amount = (EditText) cash.findViewById(R.id.et_cash);
+        amount.setText("29");
+
+        amount.getText().insert(0, "9");
+
+        assertEquals("29", amount.getText().toString());
     }
 }

@@ -179,6 +179,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void twoDigitMinorNumberIsANewerVersion() throws Exception {
+        AppDriver.worker("13620000015");
+        SharedPreferencesUtils.getInstance().put("isStartInterface", "FALSE");
+        Constants.versionName = "1.9";
+        publish("1.10", "1");
+
+        main();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("版本升级", shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
     public void checksInFiveSecondsAfterStart() throws Exception {
         UserBean user = AppDriver.worker("13620000013");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -13,6 +13,7 @@ import android.view.View;
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.UserBean;
+import com.dorvavia.worker.sys.Constants;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -110,6 +111,21 @@ public class MessageListActivityTest {
 
         assertNull(AppDriver.next());
         assertEquals(n - 1, unread(u));
+    }
+
+    @Test
+    public void tappingAMessageTwiceLowersTheBadgeOnce() throws Exception {
+        UserBean u = AppDriver.worker("13640000007");
+        int n = orderMessages(u);
+        Constants.unReadCount = n;
+        Activity list = open("订单消息");
+
+        row(list, 0).performClick();
+        AppDriver.run(500);
+        row(list, 0).performClick();
+        AppDriver.run(500);
+
+        assertEquals(n - 1, Constants.unReadCount);
     }
 
     @Test

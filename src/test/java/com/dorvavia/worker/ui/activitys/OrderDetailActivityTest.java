@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
@@ -18,6 +19,7 @@ import com.dorvavia.worker.ui.components.LeaveOrderDialog;
 import com.dorvavia.worker.ui.components.MakeTimeDialog;
 import com.dorvavia.worker.ui.components.OrderOverTimeDialog;
 import com.dorvavia.worker.utils.Tools;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -88,6 +90,18 @@ public class OrderDetailActivityTest {
         Activity b = AppDriver.orderDetail(id);
         b.findViewById(R.id.tv_photo).performClick();
         assertEquals("客户电话不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneTapWithoutADetailDoesNothing() throws Exception {
+        user = AppDriver.certifiedWorker("13660000209");
+        Activity a = AppDriver.orderDetail("NOPE");
+        assertEquals("订单详情数据获取失败", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        a.findViewById(R.id.tv_photo).performClick();
+
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -225,6 +239,33 @@ public class OrderDetailActivityTest {
         Activity next = AppDriver.next();
         assertTrue(next instanceof ServiceVerificationActivity);
         assertEquals(id, ((com.dorvavia.worker.model.resp.OrderBean) next.getIntent().getSerializableExtra("data")).getOrder_id());
+    }
+
+    @Test
+    public void completedOrderShowsTheCustomersComment() throws Exception {
+        user = AppDriver.certifiedWorker("13660000209");
+        String id = AppDriver.myOrder(user, 0, true, "0", "");
+        setOrder(id, "order_status", "5");
+        JsonObject eval = new JsonObject();
+        eval.addProperty("name", "李女士");
+        eval.addProperty("product_number", "MX420");
+        eval.addProperty("eval_content", "安装很专业");
+        eval.addProperty("eval_time", "2024-05-01 10:00:00");
+        eval.addProperty("eval_level", "5");
+        synchronized (AppDriver.server().state()) {
+            for (JsonObject o : AppDriver.server().state().orders) {
+                if (id.equals(o.get("order_id").getAsString())) {
+                    JsonArray evals = new JsonArray();
+                    evals.add(eval);
+                    o.add("eval", evals);
+                }
+            }
+        }
+
+        Activity a = AppDriver.orderDetail(id);
+
+        TextView comment = a.findViewById(R.id.ll_comment).findViewById(R.id.tv_comment);
+        assertTrue(comment.getText().toString().startsWith("安装很专业"));
     }
 
 }

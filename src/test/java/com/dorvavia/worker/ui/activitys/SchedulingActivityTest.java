@@ -16,6 +16,7 @@ import com.dorvavia.worker.model.resp.UserBean;
 
 import java.util.Arrays;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,5 +114,22 @@ public class SchedulingActivityTest {
         assertEquals("10", AppDriver.status(user, b));
         assertEquals("3", AppDriver.status(user, c));
         assertEquals(Arrays.asList(c), AppDriver.ids(list));
+    }
+
+    @Test
+    public void refusedGiveUpKeepsTheRow() throws Exception {
+        user = AppDriver.certifiedWorker("13660000403");
+        String a = AppDriver.myOrder(user, 2, false, null, null);
+        Activity s = openScheduling();
+        RecyclerView list = s.findViewById(R.id.recycler_service_list);
+        // given up elsewhere after the list was loaded, so the backend answers status 1
+        AppDriver.call(user, "giveupOrder", new JSONObject().put("order_id", a).put("reason", "1"));
+
+        AppDriver.item(list, AppDriver.ids(list).indexOf(a)).findViewById(R.id.btn_abandon).performClick();
+        AppDriver.run(500);
+        AppDriver.pickReason(1);
+        AppDriver.run(1500);
+        assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.ids(list).contains(a));
     }
 }

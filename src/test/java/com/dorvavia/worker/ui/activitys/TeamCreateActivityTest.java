@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.UserBean;
+import com.lljjcoder.style.citypickerview.widget.wheel.WheelView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -94,5 +95,31 @@ public class TeamCreateActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals("王队长的队伍", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void anotherServiceDropsTheChosenProducts() throws Exception {
+        AppDriver.worker("13670000062");
+        Activity hub = AppDriver.launch(TeamActivity.class, new Intent());
+        AppDriver.run(500);
+        hub.findViewById(R.id.tv_create).performClick();
+        Activity create = AppDriver.next();
+        AppDriver.run(1000);
+        ((EditText) create.findViewById(R.id.et_captain)).setText("王队长");
+        ((EditText) create.findViewById(R.id.et_contect)).setText("专业安装");
+        AppDriver.click(create.findViewById(R.id.rl_service_type));
+        popup().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.click(create.findViewById(R.id.rl_goods_type));
+        View products = popup();
+        tapWheelCentre(products.findViewById(R.id.id_sex));
+        products.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("窗帘晾衣杆", ((TextView) create.findViewById(R.id.tv_goods_type)).getText().toString());
+
+        AppDriver.click(create.findViewById(R.id.rl_service_type));
+        View services = popup();
+        ((WheelView) services.findViewById(R.id.id_sex)).setCurrentItem(1);
+        services.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("维修", ((TextView) create.findViewById(R.id.tv_service_type)).getText().toString());
+        expect(create, "请选择商品种类");
     }
 }

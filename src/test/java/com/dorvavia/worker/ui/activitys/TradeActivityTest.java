@@ -12,17 +12,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorvavia.backend.BackendServer;
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.UserBean;
 import com.dorvavia.worker.ui.fragment.AccountInfoListFragment;
 import com.dorvavia.worker.ui.fragment.CashListFragment;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** J54: income and withdrawal records, and a withdrawal's detail (BalanceDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +128,46 @@ public class TradeActivityTest {
         income = list(trade, AccountInfoListFragment.class);
         View last = income.getLayoutManager().findViewByPosition(24);
         assertEquals("¥1.00", AppDriver.text(last, R.id.tv_money));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void incomeListKeepsItsRowsWhenTheNextPageFails() throws Exception {
+        user = AppDriver.worker("13670000004");
+        for (int i = 1; i <= 25; i++) {
+            AppDriver.call(user, "recharge", new JSONObject().put("money", String.valueOf(i)).put("type", "1").put("remark", ""));
+        }
+        AppDriver.paid(user);
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        final BackendServer.Handler trades = ((Map<String, BackendServer.Handler>) routes.get(AppDriver.server())).get("getAccountInfoList");
+        final boolean[] down = {true};
+        AppDriver.server().route("getAccountInfoList", new BackendServer.Handler() {
+            @Override
+            public JsonObject handle(BackendServer.Req req) throws Exception {
+                return down[0] && req.num("page", 1) > 1 ? BackendServer.status("2") : trades.handle(req);
+            }
+        });
+        Activity trade = AppDriver.launch(TradeActivity.class, new Intent());
+        AppDriver.run(1000);
+        RecyclerView income = list(trade, AccountInfoListFragment.class);
+
+        income.scrollToPosition(20);
+        income = list(trade, AccountInfoListFragment.class);
+        AppDriver.run(1000);
+        income = list(trade, AccountInfoListFragment.class);
+        // the first 20 rows and the load-more row
+        assertEquals(21, income.getAdapter().getItemCount());
+        View more = income.getLayoutManager().findViewByPosition(20);
+        assertEquals(View.VISIBLE, more.findViewById(R.id.load_more_load_fail_view).getVisibility());
+        assertEquals("¥6.00", AppDriver.text(income.getLayoutManager().findViewByPosition(19), R.id.tv_money));
+
+        down[0] = false;
+        more.performClick();
+        list(trade, AccountInfoListFragment.class);
+        AppDriver.run(1000);
+        income.scrollToPosition(24);
+        income = list(trade, AccountInfoListFragment.class);
+        assertEquals("¥1.00", AppDriver.text(income.getLayoutManager().findViewByPosition(24), R.id.tv_money));
     }
 }
