@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** N1: the JPush broadcasts the app's receiver handles, sent as JPush sends them. */
+/** The JPush broadcasts the app's receiver handles, sent as JPush sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
 

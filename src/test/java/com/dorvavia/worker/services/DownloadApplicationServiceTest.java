@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** N3: the update package downloaded over loopback and handed to the installer; a failed download. */
+/** The update package downloaded over loopback and handed to the installer; a failed download. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadApplicationServiceTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50: the account list in set mode (delete) and its way to J51. */
+/** The account list in set mode (delete) and its way to adding an account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoActivityTest {
 

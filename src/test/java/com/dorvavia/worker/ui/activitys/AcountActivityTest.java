@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J55: a month's bill with its orders, the unconfirmed-bill banner, picking a month, confirming. */
+/** A month's bill with its orders, the unconfirmed-bill banner, picking a month, confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class AcountActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J51: adding an Alipay or a WeChat withdrawal account. */
+/** Adding an Alipay or a WeChat withdrawal account. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAccountActivityTest {
 

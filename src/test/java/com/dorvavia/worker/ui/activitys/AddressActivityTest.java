@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the home address, opened from the register details screen. */
+/** The home address, opened from the register details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {
 

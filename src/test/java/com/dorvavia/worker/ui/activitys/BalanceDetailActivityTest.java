@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J54: the withdrawal detail when the record cannot be had. */
+/** The withdrawal detail when the record cannot be had. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceDetailActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46 (work calendar) and J47 (ask for / cancel leave), from the Mine tab's rl_tasks (no extras). */
+/** Work calendar and ask for / cancel leave, from the Mine tab's rl_tasks (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class CalendroidActivityTest {
 

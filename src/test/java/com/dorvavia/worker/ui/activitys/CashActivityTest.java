@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J49 (withdraw to an account, confirmed on CashResult) and J50's pick mode, from CashActivity. */
+/** Withdrawing to an account (confirmed on CashResult) and the account list's pick mode, from CashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CashActivityTest {
 

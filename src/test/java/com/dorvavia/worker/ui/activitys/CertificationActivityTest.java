@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44 (real-name certification), reached from UserInfoSet's rl_certification. */
+/** Real-name certification, reached from UserInfoSet's rl_certification. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J45 (hand-held-ID certification), reached from UserInfoSet's rl_certification once real-name is done. */
+/** Hand-held-ID certification, reached from UserInfoSet's rl_certification once real-name is done. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationHandActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J65 (change login password with an SMS code) and N2 (the code filled in from an SMS). */
+/** Change login password with an SMS code and the code filled in from an SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePassWordActivityTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J57: reporting a settlement anomaly from the list of records awaiting settlement. */
+/** Reporting a settlement anomaly from the list of records awaiting settlement. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorActivityTest {
 

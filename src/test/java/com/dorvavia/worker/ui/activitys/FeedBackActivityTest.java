@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J67 (send feedback), from the settings. */
+/** Send feedback, from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06: resetting a forgotten password, reached from the login screen, the code filled in from the SMS. */
+/** Resetting a forgotten password, reached from the login screen, the code filled in from the SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 (user guide), from the dashboard on a fresh start: MainActivity has not loaded the guide yet. */
+/** User guide, from the dashboard on a fresh start: MainActivity has not loaded the guide yet. */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionsActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03 (phone + password) and J05 (WeChat/QQ/Weibo, binding a phone on ThirdBing), from the login screen. */
+/** Phone + password and WeChat/QQ/Weibo (binding a phone on ThirdBing), from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUserActivityTest {
 

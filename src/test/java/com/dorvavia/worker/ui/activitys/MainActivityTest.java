@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 (shell start), J18 (update check at start), J19 (background check-in), J69 (double Back). */
+/** Shell start, update check at start, background check-in, double Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38 (read the messages of a category) and J39 (mark all read / delete), from MessageFragment's extras. */
+/** Read the messages of a category and mark all read / delete, from MessageFragment's extras. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
 

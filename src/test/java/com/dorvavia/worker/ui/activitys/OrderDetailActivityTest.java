@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30 (detail by status), J31 (call), J33 (give up), J34 (copy address), J35 (check in), J36 (to completion) on OrderDetail. */
+/** Detail by status, call, give up, copy address, check in, to completion on OrderDetail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 

@@ -28,7 +28,7 @@ import com.amap.api.maps2d.model.Marker;
 import com.dorvavia.worker.model.resp.GradOrderBean;
 import com.dorvavia.worker.ui.fragment.ServiceFragment;
 
-/** J29: today's / tomorrow's open orders on the map, from Main tab 2 (地图). */
+/** Today's / tomorrow's open orders on the map, from Main tab 2 (地图). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderMapActivityTest {
 

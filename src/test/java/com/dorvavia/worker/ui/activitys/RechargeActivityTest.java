@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J53: recharging the wallet with a preset or typed amount. */
+/** Recharging the wallet with a preset or typed amount. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 

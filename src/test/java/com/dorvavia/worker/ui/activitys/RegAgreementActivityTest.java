@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the registration agreement, opened from the register screen's agreement link. */
+/** The registration agreement, opened from the register screen's agreement link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegAgreementActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07: registering, from the login screen through both register screens and the pickers they open. */
+/** Registering, from the login screen through both register screens and the pickers they open. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterDeatilActivityTest {
 

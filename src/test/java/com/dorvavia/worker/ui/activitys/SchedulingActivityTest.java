@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.dorvavia.worker.ui.fragment.OrderFragment;
 
-/** J26: scheduling accepted orders, one row or the selection, from Main tab 1 (我的订单 → 排期). */
+/** Scheduling accepted orders, one row or the selection, from Main tab 1 (我的订单 → 排期). */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulingActivityTest {
 

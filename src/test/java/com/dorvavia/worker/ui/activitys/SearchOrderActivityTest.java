@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import com.dorvavia.worker.ui.fragment.ServiceFragment;
 
-/** J28: searching my orders from Main tab 2 (搜索). */
+/** Searching my orders from Main tab 2 (搜索). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchOrderActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: the service areas, opened from the register details screen. */
+/** The service areas, opened from the register details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAddressAtivityTest {
 

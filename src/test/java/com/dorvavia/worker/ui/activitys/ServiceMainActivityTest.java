@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J08: the main service and its work years, opened from the register details screen. */
+/** The main service and its work years, opened from the register details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceMainActivityTest {
 

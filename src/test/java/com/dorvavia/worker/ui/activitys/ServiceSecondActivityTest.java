@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09: up to three secondary services, opened from the register details screen. */
+/** Up to three secondary services, opened from the register details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceSecondActivityTest {
 

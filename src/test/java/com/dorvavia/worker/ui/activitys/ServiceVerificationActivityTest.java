@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: completion photos (camera and album), customer code, the customer's QR screen. */
+/** Completion photos (camera and album), customer code, the customer's QR screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceVerificationActivityTest {
 

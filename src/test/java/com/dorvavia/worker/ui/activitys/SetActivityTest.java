@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J64 (clear image cache), J18 (manual update check), J68 (log out), from the settings. */
+/** Clear image cache, manual update check, log out, from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
 

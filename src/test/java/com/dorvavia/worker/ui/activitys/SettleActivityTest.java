@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J56: this month's records awaiting settlement (QualityFragment) and bills under review (BalanceFragment). */
+/** This month's records awaiting settlement (QualityFragment) and bills under review (BalanceFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class SettleActivityTest {
 

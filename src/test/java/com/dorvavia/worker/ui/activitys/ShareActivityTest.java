@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J62 (the invite link and its sharing) and J63 (the workers who signed up with my code). */
+/** The invite link and its sharing, and the workers who signed up with my code. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 

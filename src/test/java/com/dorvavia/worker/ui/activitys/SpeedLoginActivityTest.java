@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04: quick login with an SMS code, reached from the login screen. */
+/** Quick login with an SMS code, reached from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedLoginActivityTest {
 

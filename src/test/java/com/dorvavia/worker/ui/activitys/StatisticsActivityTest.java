@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13 (dashboard) and J14 (change the dashboard's province through ProvinceActivity). */
+/** Dashboard and change the dashboard's province through ProvinceActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15 (content pages by type), from the settings' about and agreement entries. */
+/** Content pages by type, from the settings' about and agreement entries. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSetActivityTest {
 

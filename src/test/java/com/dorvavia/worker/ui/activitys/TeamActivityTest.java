@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J58: the team hub lists my teams, opens a team's detail and team creation, and drops a team deleted there. */
+/** The team hub lists my teams, opens a team's detail and team creation, and drops a team deleted there. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J59: creating a team from the team hub, with the checks before it is sent. */
+/** Creating a team from the team hub, with the checks before it is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamCreateActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J60: a team's detail, adding a member by mobile (MemberAddActivity), approving or refusing (VerifyActivity), deleting the team. */
+/** A team's detail, adding a member by mobile (MemberAddActivity), approving or refusing (VerifyActivity), deleting the team. */
 @RunWith(RobolectricTestRunner.class)
 public class TeanDetailActivityTest {
 

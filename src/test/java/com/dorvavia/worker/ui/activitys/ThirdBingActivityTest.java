@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J05's binding screen, opened as LoginUserActivity opens it for an unbound QQ account. */
+/** The phone binding screen of third-party login, opened as LoginUserActivity opens it for an unbound QQ account. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdBingActivityTest {
 

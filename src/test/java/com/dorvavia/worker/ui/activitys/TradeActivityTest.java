@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** J54: income and withdrawal records, and a withdrawal's detail (BalanceDetailActivity). */
+/** Income and withdrawal records, and a withdrawal's detail (BalanceDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class TradeActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52: setting the withdrawal password with an SMS code, resetting it through the protection page, checking the old one. */
+/** Setting the withdrawal password with an SMS code, resetting it through the protection page, checking the old one. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionPasswordActivityTest {
 

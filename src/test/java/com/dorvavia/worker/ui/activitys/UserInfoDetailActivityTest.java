@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41 (change avatar) and J42 (change home address), reached from UserInfoSet's rl_info. */
+/** Change avatar and change home address, reached from UserInfoSet's rl_info. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoDetailActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43 (edit service profile), reached from UserInfoSet's rl_fu; the picks come back as the child screens post them. */
+/** Edit service profile, reached from UserInfoSet's rl_fu; the picks come back as the child screens post them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoServiceActivityTest {
 

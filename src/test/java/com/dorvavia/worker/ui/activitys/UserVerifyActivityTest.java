@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J66 (change the bound phone: verify the current number, then bind the new one). */
+/** Change the bound phone: verify the current number, then bind the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class UserVerifyActivityTest {
 

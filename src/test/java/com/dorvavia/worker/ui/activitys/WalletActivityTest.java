@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J48: the wallet overview and the screens it opens with their amounts. */
+/** The wallet overview and the screens it opens with their amounts. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
 

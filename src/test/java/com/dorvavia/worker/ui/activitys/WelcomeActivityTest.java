@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01 (splash, auto-login) and J02 (first-launch guide), from the launcher. */
+/** Splash, auto-login and first-launch guide, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J61: the welfare activities list; an activity with a page opens it in WebActivity. */
+/** The welfare activities list; an activity with a page opens it in WebActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareActivityTest {
 

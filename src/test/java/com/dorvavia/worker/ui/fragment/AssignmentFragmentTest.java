@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20 (pushed orders), J21 (accept), J22 (decline), J23 (photo viewer) from Main tab 1. */
+/** Pushed orders, accept, decline, photo viewer from Main tab 1. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignmentFragmentTest {
 

@@ -31,7 +31,7 @@ import com.dorvavia.worker.ui.activitys.MainActivity;
 import com.dorvavia.worker.ui.components.Grad2Dialog;
 import com.dorvavia.worker.ui.components.GradDialog;
 
-/** J24 (grab pool list/map) and J25 (grab) from Main tab 1, page 抢单. */
+/** Grab pool list/map and grab from Main tab 1, page 抢单. */
 @RunWith(RobolectricTestRunner.class)
 public class GradFragmentTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37 (messages overview and unread badges), on the third tab of MainActivity. */
+/** Messages overview and unread badges, on the third tab of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 

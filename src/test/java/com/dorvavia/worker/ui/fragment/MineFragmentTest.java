@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 (My page summary), on the fourth tab of MainActivity. */
+/** My page summary, on the fourth tab of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -31,7 +31,7 @@ import com.dorvavia.worker.ui.activitys.MainActivity;
 import com.dorvavia.worker.ui.activitys.OrderDetailActivity;
 import com.dorvavia.worker.ui.components.OrderOverTimeDialog;
 
-/** J27 (my orders by status, Main tab 2) with the row actions J31–J33 reached from it. */
+/** My orders by status (Main tab 2) with the row actions reached from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTypeFragmentTest {
 
