@@ -33,11 +33,11 @@ public class InertiaTimerTask extends TimerTask {
                 currentVelocity = velocityY;
             }
         }
-        // Once the speed is 20 or below, the timer is cancelled and message 2000 is sent instead
+        // Once the speed is 20 or below, the timer is cancelled and MSG_SETTLE is sent instead
         // of moving.
         if (Math.abs(currentVelocity) >= 0.0F && Math.abs(currentVelocity) <= 20F) {
             loopView.cancelFuture();//取消当前的任务
-            loopView.handler.sendEmptyMessage(2000);
+            loopView.handler.sendEmptyMessage(MyWheelView.MSG_SETTLE);
             return;
         }
         // A speed of 2000 moves 20 units per run, and a speed of 500 moves 5.
@@ -70,7 +70,7 @@ public class InertiaTimerTask extends TimerTask {
         } else {
             currentVelocity = currentVelocity - 20F;
         }
-        loopView.handler.sendEmptyMessage(1000);
+        loopView.handler.sendEmptyMessage(MyWheelView.MSG_INVALIDATE);
 
     }
 }

@@ -38,7 +38,7 @@ public class SmoothScrollTimerTask extends TimerTask {
 
         if (Math.abs(this.realTotalOffset) <= 1) {
             this.loopView.cancelFuture();
-            this.loopView.handler.sendEmptyMessage(3000);
+            this.loopView.handler.sendEmptyMessage(MyWheelView.MSG_SELECTED);
         } else {
             this.loopView.totalScrollY = this.loopView.totalScrollY + (float) this.realOffset;
             // 这里如果不是循环模式，则点击空白位置需要回滚，不然会停留在空白位置
@@ -51,12 +51,12 @@ public class SmoothScrollTimerTask extends TimerTask {
                 if (this.loopView.totalScrollY <= top || this.loopView.totalScrollY >= bottom) {
                     this.loopView.totalScrollY = this.loopView.totalScrollY - (float) this.realOffset;
                     this.loopView.cancelFuture();
-                    this.loopView.handler.sendEmptyMessage(3000);
+                    this.loopView.handler.sendEmptyMessage(MyWheelView.MSG_SELECTED);
                     return;
                 }
             }
 
-            this.loopView.handler.sendEmptyMessage(1000);
+            this.loopView.handler.sendEmptyMessage(MyWheelView.MSG_INVALIDATE);
             this.realTotalOffset = this.realTotalOffset - this.realOffset;
         }
 
