@@ -59,80 +59,80 @@ public class PanelManage {
     }
 
     private PanelInfo[] panelInfolist = new PanelInfo[]{
-            new PanelInfo(99, "com.dorvavia.worker.ui.activitys.WelcomeActivity"),
-            new PanelInfo(1, "com.dorvavia.worker.ui.activitys.MainActivity"),
-            new PanelInfo(2, "com.dorvavia.worker.ui.activitys.LoginUserActivity"),
-            new PanelInfo(3, "com.dorvavia.worker.ui.activitys.RegisterActivity"),
-            new PanelInfo(11, "com.dorvavia.worker.ui.activitys.RegisterResultActivity"),
-            new PanelInfo(4, "com.dorvavia.worker.ui.activitys.CalendroidActivity"),
-            new PanelInfo(5, "com.dorvavia.worker.ui.activitys.CalendroidProActivity"),
-            new PanelInfo(6, "com.dorvavia.worker.ui.activitys.WalletActivity"),
-            new PanelInfo(7, "com.dorvavia.worker.ui.activitys.RechargeActivity"),
-            new PanelInfo(8, "com.dorvavia.worker.ui.activitys.PassWordActivity"),
-            new PanelInfo(9, "com.dorvavia.worker.ui.activitys.SetActivity"),
-            new PanelInfo(10, "com.dorvavia.worker.ui.activitys.FeedBackActivity"),
-            new PanelInfo(12, "com.dorvavia.worker.ui.activitys.InstructionsActivity"),
-            new PanelInfo(13, "com.dorvavia.worker.ui.activitys.SpeedLoginActivity"),
-            new PanelInfo(14, "com.dorvavia.worker.ui.activitys.ServiceDetailActivity"),
-            new PanelInfo(38, "com.dorvavia.worker.ui.activitys.UserInfoActivity"),
-            new PanelInfo(15, "com.dorvavia.worker.ui.activitys.UserInfoEditActivity"),
-            new PanelInfo(16, "com.dorvavia.worker.ui.activitys.ChangePassWordActivity"),
-            new PanelInfo(17, "com.dorvavia.worker.ui.activitys.AcountActivity"),
-            new PanelInfo(18, "com.dorvavia.worker.ui.activitys.TradeActivity"),
-            new PanelInfo(19, "com.dorvavia.worker.ui.activitys.CashActivity"),
-            new PanelInfo(20, "com.dorvavia.worker.ui.activitys.TeamActivity"),
-            new PanelInfo(21, "com.dorvavia.worker.ui.activitys.RefundReasonActivity"),
-            new PanelInfo(22, "com.dorvavia.worker.ui.activitys.PirceDetailActivity"),
-            new PanelInfo(23, "com.dorvavia.worker.ui.activitys.ServiceVerificationActivity"),
-            new PanelInfo(24, "com.dorvavia.worker.ui.activitys.WelfareActivity"),
-            new PanelInfo(26, "com.dorvavia.worker.ui.activitys.EvaluationActivity"),
-            new PanelInfo(27, "com.dorvavia.worker.ui.activitys.SystemSetActivity"),
-            new PanelInfo(29, "com.dorvavia.worker.ui.activitys.AccountInfoActivity"),
-            new PanelInfo(30, "com.dorvavia.worker.ui.activitys.AddAccountActivity"),
-            new PanelInfo(25, "com.dorvavia.worker.ui.activitys.WebActivity"),
-            new PanelInfo(31, "com.dorvavia.worker.ui.activitys.TransactionPasswordActivity"),
-            new PanelInfo(32, "com.dorvavia.worker.ui.activitys.TeamCreateActivity"),
-            new PanelInfo(33, "com.dorvavia.worker.ui.activitys.VerifyActivity"),
-            new PanelInfo(34, "com.dorvavia.worker.ui.activitys.TeanDetailActivity"),
-            new PanelInfo(35, "com.dorvavia.worker.ui.activitys.MemberAddActivity"),
-            new PanelInfo(36, "com.dorvavia.worker.ui.activitys.TeanPushMessageActivity"),
-            new PanelInfo(37, "com.dorvavia.worker.ui.activitys.ProductActivity"),
-            new PanelInfo(39, "com.dorvavia.worker.ui.activitys.SchedulingActivity"),
-            new PanelInfo(40, "com.dorvavia.worker.ui.activitys.RegAgreementActivity"),
-            new PanelInfo(41, "com.dorvavia.worker.ui.activitys.CashResultActivity"),
-            new PanelInfo(42, "com.dorvavia.worker.ui.activitys.GuideActivity"),
-            new PanelInfo(43, "com.dorvavia.worker.ui.activitys.UserVerifyActivity"),
-            new PanelInfo(44, "com.dorvavia.worker.ui.activitys.ThirdBingActivity"),
-            new PanelInfo(45, "com.dorvavia.worker.ui.activitys.EmployerActivity"),
-            new PanelInfo(46, "com.dorvavia.worker.ui.activitys.GlideNoThumActivity"),
-            new PanelInfo(47, "com.dorvavia.worker.ui.activitys.NewDetailActivity"),
-            new PanelInfo(48, "com.dorvavia.worker.ui.activitys.ShareActivity"),
-            new PanelInfo(49, "com.dorvavia.worker.ui.activitys.ShareStatisticActivity"),
-            new PanelInfo(50, "com.dorvavia.worker.ui.activitys.StatisticsActivity"),
-            new PanelInfo(51, "com.dorvavia.worker.ui.activitys.ProvinceActivity"),
-            new PanelInfo(52, "com.dorvavia.worker.ui.activitys.BalanceDetailActivity"),
-            new PanelInfo(53, "com.dorvavia.worker.ui.activitys.SearchOrderActivity"),
-            new PanelInfo(54, "com.dorvavia.worker.ui.activitys.ForgetActivity"),
-            new PanelInfo(55, "com.dorvavia.worker.ui.activitys.SettleActivity"),
-            new PanelInfo(56, "com.dorvavia.worker.ui.activitys.ErrorActivity"),
-            new PanelInfo(57, "com.dorvavia.worker.ui.activitys.ErrorReportActivity"),
-            new PanelInfo(58, "com.dorvavia.worker.ui.activitys.OrderDetailActivity"),
-            new PanelInfo(59, "com.dorvavia.worker.ui.activitys.ServiceMapActivity"),
-            new PanelInfo(60, "com.dorvavia.worker.ui.activitys.CertificationActivity"),
-            new PanelInfo(61, "com.dorvavia.worker.ui.activitys.IDCardActivity"),
-            new PanelInfo(62, "com.dorvavia.worker.ui.activitys.ServiceAddressAtivity"),
-            new PanelInfo(63, "com.dorvavia.worker.ui.activitys.OrderMapActivity"),
-            new PanelInfo(64, "com.dorvavia.worker.ui.activitys.MessageListActivity"),
-            new PanelInfo(65, "com.dorvavia.worker.ui.activitys.MessageDetailActivity"),
-            new PanelInfo(66, "com.dorvavia.worker.ui.activitys.RegisterDeatilActivity"),
-            new PanelInfo(67, "com.dorvavia.worker.ui.activitys.ServiceMainActivity"),
-            new PanelInfo(68, "com.dorvavia.worker.ui.activitys.ServiceSecondActivity"),
-            new PanelInfo(69, "com.dorvavia.worker.ui.activitys.AddressActivity"),
-            new PanelInfo(70, "com.dorvavia.worker.ui.activitys.UserInfoSetActivity"),
-            new PanelInfo(71, "com.dorvavia.worker.ui.activitys.UserInfoDetailActivity"),
-            new PanelInfo(72, "com.dorvavia.worker.ui.activitys.UserInfoCertificationActivity"),
-            new PanelInfo(73, "com.dorvavia.worker.ui.activitys.UserInfoServiceActivity"),
-            new PanelInfo(74, "com.dorvavia.worker.ui.activitys.CertificationHandActivity")
+            new PanelInfo(PanelInfo.ID_Welcome, "com.dorvavia.worker.ui.activitys.WelcomeActivity"),
+            new PanelInfo(PanelInfo.ID_Main, "com.dorvavia.worker.ui.activitys.MainActivity"),
+            new PanelInfo(PanelInfo.ID_Login, "com.dorvavia.worker.ui.activitys.LoginUserActivity"),
+            new PanelInfo(PanelInfo.ID_Register, "com.dorvavia.worker.ui.activitys.RegisterActivity"),
+            new PanelInfo(PanelInfo.ID_Register_Result, "com.dorvavia.worker.ui.activitys.RegisterResultActivity"),
+            new PanelInfo(PanelInfo.ID_CALENDROID, "com.dorvavia.worker.ui.activitys.CalendroidActivity"),
+            new PanelInfo(PanelInfo.ID_CALENDROIDPRO, "com.dorvavia.worker.ui.activitys.CalendroidProActivity"),
+            new PanelInfo(PanelInfo.ID_WALLET, "com.dorvavia.worker.ui.activitys.WalletActivity"),
+            new PanelInfo(PanelInfo.ID_RECHARGE, "com.dorvavia.worker.ui.activitys.RechargeActivity"),
+            new PanelInfo(PanelInfo.ID_PASSWORD, "com.dorvavia.worker.ui.activitys.PassWordActivity"),
+            new PanelInfo(PanelInfo.ID_SET, "com.dorvavia.worker.ui.activitys.SetActivity"),
+            new PanelInfo(PanelInfo.ID_FEEDBACK, "com.dorvavia.worker.ui.activitys.FeedBackActivity"),
+            new PanelInfo(PanelInfo.ID_Instructions, "com.dorvavia.worker.ui.activitys.InstructionsActivity"),
+            new PanelInfo(PanelInfo.ID_Speed_Login, "com.dorvavia.worker.ui.activitys.SpeedLoginActivity"),
+            new PanelInfo(PanelInfo.ID_Service_Detail, "com.dorvavia.worker.ui.activitys.ServiceDetailActivity"),
+            new PanelInfo(PanelInfo.ID_User_Info, "com.dorvavia.worker.ui.activitys.UserInfoActivity"),
+            new PanelInfo(PanelInfo.ID_User_Detail, "com.dorvavia.worker.ui.activitys.UserInfoEditActivity"),
+            new PanelInfo(PanelInfo.ID_CHANGE_PASSWORD, "com.dorvavia.worker.ui.activitys.ChangePassWordActivity"),
+            new PanelInfo(PanelInfo.ID_ACOUNT, "com.dorvavia.worker.ui.activitys.AcountActivity"),
+            new PanelInfo(PanelInfo.ID_TRADE, "com.dorvavia.worker.ui.activitys.TradeActivity"),
+            new PanelInfo(PanelInfo.ID_CASH, "com.dorvavia.worker.ui.activitys.CashActivity"),
+            new PanelInfo(PanelInfo.ID_TEAM, "com.dorvavia.worker.ui.activitys.TeamActivity"),
+            new PanelInfo(PanelInfo.ID_RefundReason, "com.dorvavia.worker.ui.activitys.RefundReasonActivity"),
+            new PanelInfo(PanelInfo.ID_PirceDetail, "com.dorvavia.worker.ui.activitys.PirceDetailActivity"),
+            new PanelInfo(PanelInfo.ID_ServiceVerification, "com.dorvavia.worker.ui.activitys.ServiceVerificationActivity"),
+            new PanelInfo(PanelInfo.ID_Welfare, "com.dorvavia.worker.ui.activitys.WelfareActivity"),
+            new PanelInfo(PanelInfo.ID_Evaluation, "com.dorvavia.worker.ui.activitys.EvaluationActivity"),
+            new PanelInfo(PanelInfo.ID_SystemSet, "com.dorvavia.worker.ui.activitys.SystemSetActivity"),
+            new PanelInfo(PanelInfo.ID_AccountInfo, "com.dorvavia.worker.ui.activitys.AccountInfoActivity"),
+            new PanelInfo(PanelInfo.ID_AddAccount, "com.dorvavia.worker.ui.activitys.AddAccountActivity"),
+            new PanelInfo(PanelInfo.ID_Web, "com.dorvavia.worker.ui.activitys.WebActivity"),
+            new PanelInfo(PanelInfo.ID_TransactionPassword, "com.dorvavia.worker.ui.activitys.TransactionPasswordActivity"),
+            new PanelInfo(PanelInfo.ID_Create_TEAM, "com.dorvavia.worker.ui.activitys.TeamCreateActivity"),
+            new PanelInfo(PanelInfo.ID_Verify, "com.dorvavia.worker.ui.activitys.VerifyActivity"),
+            new PanelInfo(PanelInfo.ID_TeamDetail, "com.dorvavia.worker.ui.activitys.TeanDetailActivity"),
+            new PanelInfo(PanelInfo.ID_MemberAdd, "com.dorvavia.worker.ui.activitys.MemberAddActivity"),
+            new PanelInfo(PanelInfo.ID_TeamMessage, "com.dorvavia.worker.ui.activitys.TeanPushMessageActivity"),
+            new PanelInfo(PanelInfo.ID_Product, "com.dorvavia.worker.ui.activitys.ProductActivity"),
+            new PanelInfo(PanelInfo.ID_Scheduling, "com.dorvavia.worker.ui.activitys.SchedulingActivity"),
+            new PanelInfo(PanelInfo.ID_RegAgreement, "com.dorvavia.worker.ui.activitys.RegAgreementActivity"),
+            new PanelInfo(PanelInfo.ID_CashResult, "com.dorvavia.worker.ui.activitys.CashResultActivity"),
+            new PanelInfo(PanelInfo.ID_GuideActivity, "com.dorvavia.worker.ui.activitys.GuideActivity"),
+            new PanelInfo(PanelInfo.ID_UserVerify, "com.dorvavia.worker.ui.activitys.UserVerifyActivity"),
+            new PanelInfo(PanelInfo.ID_ThirdBing, "com.dorvavia.worker.ui.activitys.ThirdBingActivity"),
+            new PanelInfo(PanelInfo.ID_Employer, "com.dorvavia.worker.ui.activitys.EmployerActivity"),
+            new PanelInfo(PanelInfo.ID_GlideNoThum, "com.dorvavia.worker.ui.activitys.GlideNoThumActivity"),
+            new PanelInfo(PanelInfo.ID_NewDetail, "com.dorvavia.worker.ui.activitys.NewDetailActivity"),
+            new PanelInfo(PanelInfo.ID_Share, "com.dorvavia.worker.ui.activitys.ShareActivity"),
+            new PanelInfo(PanelInfo.ID_ShareStatistics, "com.dorvavia.worker.ui.activitys.ShareStatisticActivity"),
+            new PanelInfo(PanelInfo.ID_Statistics, "com.dorvavia.worker.ui.activitys.StatisticsActivity"),
+            new PanelInfo(PanelInfo.ID_Province, "com.dorvavia.worker.ui.activitys.ProvinceActivity"),
+            new PanelInfo(PanelInfo.ID_BalanceDetail, "com.dorvavia.worker.ui.activitys.BalanceDetailActivity"),
+            new PanelInfo(PanelInfo.ID_SearchOrder, "com.dorvavia.worker.ui.activitys.SearchOrderActivity"),
+            new PanelInfo(PanelInfo.ID_FORGET, "com.dorvavia.worker.ui.activitys.ForgetActivity"),
+            new PanelInfo(PanelInfo.ID_SETTLE, "com.dorvavia.worker.ui.activitys.SettleActivity"),
+            new PanelInfo(PanelInfo.ID_ERROR, "com.dorvavia.worker.ui.activitys.ErrorActivity"),
+            new PanelInfo(PanelInfo.ID_ERROR_REPORT, "com.dorvavia.worker.ui.activitys.ErrorReportActivity"),
+            new PanelInfo(PanelInfo.ID_Order_Detail, "com.dorvavia.worker.ui.activitys.OrderDetailActivity"),
+            new PanelInfo(PanelInfo.ID_Service_Map, "com.dorvavia.worker.ui.activitys.ServiceMapActivity"),
+            new PanelInfo(PanelInfo.ID_Certification, "com.dorvavia.worker.ui.activitys.CertificationActivity"),
+            new PanelInfo(PanelInfo.ID_IDCard, "com.dorvavia.worker.ui.activitys.IDCardActivity"),
+            new PanelInfo(PanelInfo.ID_ServiceAddress, "com.dorvavia.worker.ui.activitys.ServiceAddressAtivity"),
+            new PanelInfo(PanelInfo.ID_ORDERMAP, "com.dorvavia.worker.ui.activitys.OrderMapActivity"),
+            new PanelInfo(PanelInfo.ID_MessageList, "com.dorvavia.worker.ui.activitys.MessageListActivity"),
+            new PanelInfo(PanelInfo.ID_MessageDetail, "com.dorvavia.worker.ui.activitys.MessageDetailActivity"),
+            new PanelInfo(PanelInfo.ID_Register_Detail, "com.dorvavia.worker.ui.activitys.RegisterDeatilActivity"),
+            new PanelInfo(PanelInfo.ID_Service_Main, "com.dorvavia.worker.ui.activitys.ServiceMainActivity"),
+            new PanelInfo(PanelInfo.ID_Service_Second, "com.dorvavia.worker.ui.activitys.ServiceSecondActivity"),
+            new PanelInfo(PanelInfo.ID_Address, "com.dorvavia.worker.ui.activitys.AddressActivity"),
+            new PanelInfo(PanelInfo.ID_User_Info_set, "com.dorvavia.worker.ui.activitys.UserInfoSetActivity"),
+            new PanelInfo(PanelInfo.ID_User_Info_Detail, "com.dorvavia.worker.ui.activitys.UserInfoDetailActivity"),
+            new PanelInfo(PanelInfo.ID_User_Info_Certification, "com.dorvavia.worker.ui.activitys.UserInfoCertificationActivity"),
+            new PanelInfo(PanelInfo.ID_User_Info_Service, "com.dorvavia.worker.ui.activitys.UserInfoServiceActivity"),
+            new PanelInfo(PanelInfo.ID_Hand_Certification, "com.dorvavia.worker.ui.activitys.CertificationHandActivity")
     };
 
     private String GetClassName(int vPanelID) {
@@ -167,7 +167,7 @@ public class PanelManage {
 
     public void staryLogin(Bundle vBundle) {
         // 2：登录页
-        PushView(2, vBundle);
+        PushView(PanelInfo.ID_Login, vBundle);
         Constants.userBean = null;
         SharedPreferencesUtils.getInstance().put("UserInfo", "");
         SharedPreferencesUtils.getInstance().put("AccountBean", "");
@@ -184,7 +184,7 @@ public class PanelManage {
 
     public void staryStatistics() {
         // 50：统计页
-        PushView(50, null);
+        PushView(PanelInfo.ID_Statistics, null);
         while (panelcontext.size() > 0) {
             Activity act = panelcontext.get(0).getActivity();
             act.finish();
@@ -194,7 +194,7 @@ public class PanelManage {
 
     public void staryMain() {
         // 1：主页
-        PushView(1, null);
+        PushView(PanelInfo.ID_Main, null);
         while (panelcontext.size() > 0) {
             Activity act = panelcontext.get(0).getActivity();
             act.finish();
@@ -356,17 +356,17 @@ public class PanelManage {
             vactivity.finish();
         } else if (this.panelcontext.size() == 1) {
             // 1：主页，2：登录页
-            if ((this.panelcontext.get(0).getPanelID() == 1)
-                    || (this.panelcontext.get(0).getPanelID() == 2)) {
+            if ((this.panelcontext.get(0).getPanelID() == PanelInfo.ID_Main)
+                    || (this.panelcontext.get(0).getPanelID() == PanelInfo.ID_Login)) {
                 RequestExit();
             } else {
                 if (Constants.userBean == null) {
-                    PushView(2, vBundle);
+                    PushView(PanelInfo.ID_Login, vBundle);
                     Activity vactivity = panelcontext.get(0).getActivity();
                     vactivity.finish();
                     panelcontext.remove(vactivity);
                 } else {
-                    PushView(1, vBundle);
+                    PushView(PanelInfo.ID_Main, vBundle);
                     Activity vactivity = panelcontext.get(0).getActivity();
                     vactivity.finish();
                     panelcontext.remove(vactivity);
@@ -374,9 +374,9 @@ public class PanelManage {
             }
         } else {
             if (Constants.userBean == null) {
-                PushView(2, vBundle);
+                PushView(PanelInfo.ID_Login, vBundle);
             } else {
-                PushView(1, vBundle);
+                PushView(PanelInfo.ID_Main, vBundle);
             }
         }
     }
@@ -396,17 +396,17 @@ public class PanelManage {
             overridePendingTransition(vactivity, R.anim.fade_in, R.anim.fade_out);
         } else if (this.panelcontext.size() == 1) {
             // 1：主页，2：登录页
-            if ((this.panelcontext.get(0).getPanelID() == 1)
-                    || (this.panelcontext.get(0).getPanelID() == 2)) {
+            if ((this.panelcontext.get(0).getPanelID() == PanelInfo.ID_Main)
+                    || (this.panelcontext.get(0).getPanelID() == PanelInfo.ID_Login)) {
                 RequestExit();
             } else {
                 if (Constants.userBean == null) {
-                    PushView(2, vBundle);
+                    PushView(PanelInfo.ID_Login, vBundle);
                     Activity vactivity = panelcontext.get(0).getActivity();
                     vactivity.finish();
                     panelcontext.remove(vactivity);
                 } else {
-                    PushView(1, vBundle);
+                    PushView(PanelInfo.ID_Main, vBundle);
                     Activity vactivity = panelcontext.get(0).getActivity();
                     vactivity.finish();
                     panelcontext.remove(vactivity);
@@ -414,9 +414,9 @@ public class PanelManage {
             }
         } else {
             if (Constants.userBean == null) {
-                PushView(2, vBundle);
+                PushView(PanelInfo.ID_Login, vBundle);
             } else {
-                PushView(1, vBundle);
+                PushView(PanelInfo.ID_Main, vBundle);
             }
         }
     }
