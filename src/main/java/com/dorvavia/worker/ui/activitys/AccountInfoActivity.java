@@ -20,6 +20,7 @@ import com.dorvavia.worker.interfaces.RecyclerItemClickListener;
 import com.dorvavia.worker.model.resp.AccountBean;
 import com.dorvavia.worker.model.resp.AccountListResp;
 import com.dorvavia.worker.model.resp.BaseResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -102,7 +103,7 @@ public class AccountInfoActivity extends BaseActivity {
     public int getPanelID() {
         // This is the same ID that img_set pushes, so the settings icon opens a second copy of
         // this screen in "account_set" mode.
-        return 29;
+        return PanelInfo.ID_AccountInfo;
     }
 
     @Override
@@ -120,10 +121,10 @@ public class AccountInfoActivity extends BaseActivity {
                 Bundle bd = new Bundle();
                 // That copy hides img_set itself, so the stack cannot keep growing from there.
                 bd.putString("from","account_set");
-                PanelManage.getInstance().PushView(29,bd);
+                PanelManage.getInstance().PushView(PanelInfo.ID_AccountInfo,bd);
                 break;
             case R.id.ll_add_account:
-                PanelManage.getInstance().PushView(30,null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_AddAccount,null);
                 break;
             default:
                 break;

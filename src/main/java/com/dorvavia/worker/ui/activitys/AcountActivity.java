@@ -42,6 +42,7 @@ import com.dorvavia.worker.model.resp.BillInformationResp;
 import com.dorvavia.worker.model.resp.SettlementOrderBean;
 import com.dorvavia.worker.model.resp.SettlementOrderResp;
 import com.dorvavia.worker.model.resp.StatementDateResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -530,7 +531,7 @@ public class AcountActivity extends BaseActivity implements Handler.Callback {
                     if (!TextUtils.isEmpty(order_id)) {
                         Bundle data = new Bundle();
                         data.putString("order_id", order_id);
-                        PanelManage.getInstance().PushView(58, data);
+                        PanelManage.getInstance().PushView(PanelInfo.ID_Order_Detail, data);
                     }
                 } catch (Exception e) {
 
@@ -958,7 +959,7 @@ public class AcountActivity extends BaseActivity implements Handler.Callback {
     @Override
     public int getPanelID() {
 
-        return 17;
+        return PanelInfo.ID_ACOUNT;
     }
 
     @Override

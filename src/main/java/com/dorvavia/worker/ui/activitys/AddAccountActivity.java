@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.events.OpenIdSuccessEvent;
 import com.dorvavia.worker.model.resp.BaseResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -227,7 +228,7 @@ public class AddAccountActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 30;
+        return PanelInfo.ID_AddAccount;
     }
 
     /**
@@ -253,6 +254,6 @@ public class AddAccountActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("title", "云帆提现协议");
         bundle.putString("type", "9");
-        PanelManage.getInstance().PushView(27, bundle);
+        PanelManage.getInstance().PushView(PanelInfo.ID_SystemSet, bundle);
     }
 }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.events.AddressEvent;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.sys.Constants;
 import com.dorvavia.worker.ui.components.AddressDialog;
@@ -266,7 +267,7 @@ public class AddressActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 69;
+        return PanelInfo.ID_Address;
     }
 
     @Override

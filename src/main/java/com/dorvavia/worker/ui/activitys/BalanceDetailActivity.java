@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.CashDetail;
 import com.dorvavia.worker.model.resp.CashDetailResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -93,7 +94,7 @@ public class BalanceDetailActivity  extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 52;
+        return PanelInfo.ID_BalanceDetail;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.MonthTaskAndAttendanceBean;
 import com.dorvavia.worker.model.resp.MonthTaskAndAttendanceResp;
 import com.dorvavia.worker.model.resp.MonthWorkResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -119,7 +120,7 @@ public class CalendroidActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 4;
+        return PanelInfo.ID_CALENDROID;
     }
 
     /**
@@ -260,7 +261,7 @@ public class CalendroidActivity extends BaseActivity {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("title", "日程管理");
                 bundle2.putString("type", "3");
-                PanelManage.getInstance().PushView(27, bundle2);
+                PanelManage.getInstance().PushView(PanelInfo.ID_SystemSet, bundle2);
 
                 break;
         }

@@ -17,6 +17,7 @@ import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.MonthTaskAndAttendanceBean;
 import com.dorvavia.worker.model.resp.MonthTaskAndAttendanceResp;
 import com.dorvavia.worker.model.resp.MonthWorkResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -115,7 +116,7 @@ public class CalendroidProActivity extends BaseActivity
 
 	@Override
 	public int getPanelID() {
-		return 5;
+		return PanelInfo.ID_CALENDROIDPRO;
 	}
 
 	@Override
@@ -151,7 +152,7 @@ public class CalendroidProActivity extends BaseActivity
 				Bundle bundle = new Bundle();
 				bundle.putString("title","日程管理");
 				bundle.putString("type","3");
-				PanelManage.getInstance().PushView(27, bundle);
+				PanelManage.getInstance().PushView(PanelInfo.ID_SystemSet, bundle);
 				break;
 			case R.id.img_left://前一月
 				Calendar calendar = Calendar.getInstance();
@@ -195,7 +196,7 @@ public class CalendroidProActivity extends BaseActivity
 	 * 考勤
 	 */
 	private void onScheduling() {
-		PanelManage.getInstance().PushView(39,null);
+		PanelManage.getInstance().PushView(PanelInfo.ID_Scheduling,null);
 	}
 	/**
 	 * 查询是否请假

@@ -23,6 +23,7 @@ import com.dorvavia.worker.events.AccountChangeEvent;
 import com.dorvavia.worker.events.CashEvent;
 import com.dorvavia.worker.model.resp.AccountBean;
 import com.dorvavia.worker.model.resp.BaseResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -189,7 +190,7 @@ public class CashActivity extends BaseActivity {
                 data.putString("type","10");
                 // Panel 27 gets a title and a "type" of "10". gotoRuleActivity opens the same
                 // panel with "content" instead of "type".
-                PanelManage.getInstance().PushView(27,data);
+                PanelManage.getInstance().PushView(PanelInfo.ID_SystemSet,data);
             }
                 break;
             case R.id.rl_cash_accunt:
@@ -198,7 +199,7 @@ public class CashActivity extends BaseActivity {
                 Bundle data = new Bundle();
                 // "from" tells panel 29 which screen opened it.
                 data.putString("from", "CashActivity");
-                PanelManage.getInstance().PushView(29,data);
+                PanelManage.getInstance().PushView(PanelInfo.ID_AccountInfo,data);
             }
                 break;
             case R.id.tvCashAll:
@@ -223,7 +224,7 @@ public class CashActivity extends BaseActivity {
         Bundle data = new Bundle();
         data.putString("title","提现手续规则");
         data.putString("content","提现手续规则");
-        PanelManage.getInstance().PushView(27,data);
+        PanelManage.getInstance().PushView(PanelInfo.ID_SystemSet,data);
     }
 
     private void showCashDialog() {
@@ -350,7 +351,7 @@ public class CashActivity extends BaseActivity {
                     data.putString("card_number", accountBean.getAccount_num());
                     String catchAccountInfo = gson.toJson(accountBean);
                     SharedPreferencesUtils.getInstance().put("AccountBean",catchAccountInfo);
-                    PanelManage.getInstance().PushView(41, data);
+                    PanelManage.getInstance().PushView(PanelInfo.ID_CashResult, data);
                     PanelManage.getInstance().PopView(null);
                 }else {
                     ShowMessage.showToast(context,"提现密码验证失败");
@@ -379,6 +380,6 @@ public class CashActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 19;
+        return PanelInfo.ID_CASH;
     }
 }

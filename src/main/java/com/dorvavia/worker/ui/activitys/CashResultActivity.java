@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.events.CashEvent;
 import com.dorvavia.worker.model.resp.BaseResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -96,7 +97,7 @@ public class CashResultActivity extends BaseActivity {
                 Bundle data = new Bundle();
                 data.putString("title","提现说明");
                 data.putString("type","4");
-                PanelManage.getInstance().PushView(27,data);
+                PanelManage.getInstance().PushView(PanelInfo.ID_SystemSet,data);
             }
                 break;
         }
@@ -124,6 +125,6 @@ public class CashResultActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 41;
+        return PanelInfo.ID_CashResult;
     }
 }

@@ -42,6 +42,7 @@ import com.dorvavia.worker.R;
 import com.dorvavia.worker.events.CertificationEvent;
 import com.dorvavia.worker.model.resp.AvatarResp;
 import com.dorvavia.worker.model.resp.BaseResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -711,7 +712,7 @@ public class CertificationActivity extends BaseActivity implements Handler.Callb
     @Override
     public int getPanelID() {
         // Identifier for this screen, used by the panel manager.
-        return 60;
+        return PanelInfo.ID_Certification;
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.dorvavia.worker.R;
 import com.dorvavia.worker.events.CertificationEvent;
 import com.dorvavia.worker.model.resp.AvatarResp;
 import com.dorvavia.worker.model.resp.BaseResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -114,7 +115,7 @@ public class CertificationHandActivity extends BaseActivity implements Handler.C
 
     @Override
     public int getPanelID() {
-        return 74;
+        return PanelInfo.ID_Hand_Certification;
     }
 
     @Override

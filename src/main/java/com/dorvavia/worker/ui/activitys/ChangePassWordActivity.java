@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.SendSMSResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.receivers.SMSReceiver;
 import com.dorvavia.worker.request.IHttpApiListener;
@@ -237,7 +238,7 @@ public class ChangePassWordActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 16;
+        return PanelInfo.ID_CHANGE_PASSWORD;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.OrderBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.HttpUtils;
 import com.dorvavia.worker.sys.Constants;
@@ -90,7 +91,7 @@ public class EmployerActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 45;
+        return PanelInfo.ID_Employer;
     }
 
 

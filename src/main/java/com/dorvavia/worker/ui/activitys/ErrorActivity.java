@@ -20,6 +20,7 @@ import com.dorvavia.worker.events.ErrorSettleEvent;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.BugReasonBean;
 import com.dorvavia.worker.model.resp.BugReasonListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -166,7 +167,7 @@ public class ErrorActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 56;
+        return PanelInfo.ID_ERROR;
     }
 
     @Override

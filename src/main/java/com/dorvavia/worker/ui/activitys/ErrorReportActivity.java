@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.SettlementOrderBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 
 /**
@@ -60,7 +61,7 @@ public class ErrorReportActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 57;
+        return PanelInfo.ID_ERROR_REPORT;
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

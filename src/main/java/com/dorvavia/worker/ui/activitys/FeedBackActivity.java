@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.BaseResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -65,7 +66,7 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 10;
+        return PanelInfo.ID_FEEDBACK;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.SendSMSResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.receivers.SMSReceiver;
 import com.dorvavia.worker.request.IHttpApiListener;
@@ -164,7 +165,7 @@ public class ForgetActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 54;
+        return PanelInfo.ID_FORGET;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.dorvavia.worker.R;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 
 /**
@@ -33,7 +34,7 @@ public class GlideNoThumActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 46;
+        return PanelInfo.ID_GlideNoThum;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dorvavia.worker.R;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.sys.Constants;
 import com.dorvavia.worker.utils.SharedPreferencesUtils;
@@ -40,6 +41,6 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 42;
+        return PanelInfo.ID_GuideActivity;
     }
 }

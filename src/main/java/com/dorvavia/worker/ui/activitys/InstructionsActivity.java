@@ -10,6 +10,7 @@ import com.dorvavia.worker.R;
 import com.dorvavia.worker.adapter.InstructionsAdapter;
 import com.dorvavia.worker.interfaces.RecyclerItemClickListener;
 import com.dorvavia.worker.model.resp.InstructionBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -47,7 +48,7 @@ public class InstructionsActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", bean.getTitile());
                 bundle.putString("content", bean.getContent());
-                PanelManage.getInstance().PushView(27, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_SystemSet, bundle);
             }
         });
         if (Constants.instructionList.isEmpty()) {
@@ -65,7 +66,7 @@ public class InstructionsActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 12;
+        return PanelInfo.ID_Instructions;
     }
 
     @Override

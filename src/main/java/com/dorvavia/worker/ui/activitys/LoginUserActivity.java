@@ -25,6 +25,7 @@ import com.dorvavia.worker.events.LoginSuccessEvent;
 import com.dorvavia.worker.events.OpenIdSuccessEvent;
 import com.dorvavia.worker.interfaces.BaseUiListener;
 import com.dorvavia.worker.model.resp.UserBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -145,7 +146,7 @@ public class LoginUserActivity extends BaseActivity
         switch (view.getId()){
             case R.id.tv_register:
                 //->注册界面
-                PanelManage.getInstance().PushView(3,null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Register,null);
                 break;
             case R.id.btn_login:
                 //login
@@ -163,11 +164,11 @@ public class LoginUserActivity extends BaseActivity
                 break;
             case R.id.btn_speed_login:
                 //跳转到快速登录
-                PanelManage.getInstance().PushView(13,null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Speed_Login,null);
                 break;
             case R.id.tv_forget:
                 //忘记密码
-                PanelManage.getInstance().PushView(54,null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_FORGET,null);
                 break;
             case R.id.tv_chat:
                 //微信登录
@@ -283,7 +284,7 @@ public class LoginUserActivity extends BaseActivity
 
     @Override
     public int getPanelID() {
-        return 2;
+        return PanelInfo.ID_Login;
     }
 
     /**
@@ -341,7 +342,7 @@ public class LoginUserActivity extends BaseActivity
                     Bundle bundle = new Bundle();
                     bundle.putString("account", openID);
                     bundle.putString("type", type);
-                    PanelManage.getInstance().PushView(44, bundle);
+                    PanelManage.getInstance().PushView(PanelInfo.ID_ThirdBing, bundle);
                 } else {
                     ShowMessage.showToast(context, "登录失败");
                 }

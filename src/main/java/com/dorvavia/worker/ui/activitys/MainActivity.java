@@ -29,6 +29,7 @@ import com.dorvavia.worker.model.resp.TeamMemberListResp;
 import com.dorvavia.worker.model.resp.TypeBean;
 import com.dorvavia.worker.model.resp.VersionBean;
 import com.dorvavia.worker.model.resp.WorkYearBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.services.DownloadApplicationService;
@@ -271,7 +272,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback
 
     @Override
     public int getPanelID(){
-        return 1;
+        return PanelInfo.ID_Main;
     }
 
     @Override

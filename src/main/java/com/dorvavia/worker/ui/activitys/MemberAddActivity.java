@@ -15,6 +15,7 @@ import com.dorvavia.worker.interfaces.RecyclerItemClickListener;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.TeamMobileBean;
 import com.dorvavia.worker.model.resp.TeamMobileListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -65,7 +66,7 @@ public class MemberAddActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 35;
+        return PanelInfo.ID_MemberAdd;
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.MessageBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 
 /**
@@ -58,7 +59,7 @@ public class MessageDetailActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 65;
+        return PanelInfo.ID_MessageDetail;
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.dorvavia.worker.interfaces.RecyclerItemLongClickListener;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.MessageBean;
 import com.dorvavia.worker.model.resp.MessageListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -113,7 +114,7 @@ public class MessageListActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 64;
+        return PanelInfo.ID_MessageList;
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.MessageBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -68,7 +69,7 @@ public class NewDetailActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 47;
+        return PanelInfo.ID_NewDetail;
     }
 
     @Override

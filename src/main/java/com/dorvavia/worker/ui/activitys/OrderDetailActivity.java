@@ -35,6 +35,7 @@ import com.dorvavia.worker.model.resp.EvalBean;
 import com.dorvavia.worker.model.resp.OrderBean;
 import com.dorvavia.worker.model.resp.OrderPriceBean;
 import com.dorvavia.worker.model.resp.ProductPriceBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -268,7 +269,7 @@ public class OrderDetailActivity extends BaseActivity {
                             if (v.getTag() == null) return;
                             Bundle bundle = new Bundle();
                             bundle.putString("path", v.getTag().toString());
-                            PanelManage.getInstance().PushView(46, bundle);
+                            PanelManage.getInstance().PushView(PanelInfo.ID_GlideNoThum, bundle);
                         }
                     });
                 }
@@ -830,7 +831,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 58;
+        return PanelInfo.ID_Order_Detail;
     }
 
     @Override
@@ -884,7 +885,7 @@ public class OrderDetailActivity extends BaseActivity {
                     if (v.getTag() == null) return;
                     Bundle bundle = new Bundle();
                     bundle.putString("path", v.getTag().toString());
-                    PanelManage.getInstance().PushView(46, bundle);
+                    PanelManage.getInstance().PushView(PanelInfo.ID_GlideNoThum, bundle);
                 }
             });
             return view;

@@ -24,6 +24,7 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.GradOrderBean;
 import com.dorvavia.worker.model.resp.GradOrderListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -314,7 +315,7 @@ public class OrderMapActivity extends BaseActivity implements
             GradOrderBean bean = (GradOrderBean) marker.getObject();
             Bundle b = new Bundle();
             b.putString("order_id", bean.getOrder_id());
-            PanelManage.getInstance().PushView(58, b);
+            PanelManage.getInstance().PushView(PanelInfo.ID_Order_Detail, b);
         }
         // Returning false leaves AMap's default marker click handling in place after the panel is
         // pushed.
@@ -328,6 +329,6 @@ public class OrderMapActivity extends BaseActivity implements
 
     @Override
     public int getPanelID() {
-        return 63;
+        return PanelInfo.ID_ORDERMAP;
     }
 }

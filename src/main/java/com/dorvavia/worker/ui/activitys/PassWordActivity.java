@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorvavia.worker.R;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.utils.ShowMessage;
 
@@ -198,7 +199,7 @@ public class PassWordActivity extends BaseActivity {
                 bundle.putString("verify_no", verify_no);
                 bundle.putString("code", code);
                 bundle.putString("invite_code", invite_code);
-                PanelManage.getInstance().PushView(11, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Register_Result, bundle);
                 break;
         }
     }
@@ -206,7 +207,7 @@ public class PassWordActivity extends BaseActivity {
     @Override
     public int getPanelID() {
         // This screen's identifier for PanelManage.
-        return 8;
+        return PanelInfo.ID_PASSWORD;
     }
 
     @Override

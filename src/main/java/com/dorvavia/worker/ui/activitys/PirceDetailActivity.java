@@ -19,6 +19,7 @@ import com.dorvavia.worker.adapter.PirceAdapter;
 import com.dorvavia.worker.model.resp.OrderBean;
 import com.dorvavia.worker.model.resp.PriceDetailBean;
 import com.dorvavia.worker.model.resp.PriceDetailResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -110,7 +111,7 @@ public class PirceDetailActivity extends BaseActivity {
                 // Title and content carry the same text.
                 bundle.putString("title","计划规则详情");
                 bundle.putString("content","计划规则详情");
-                PanelManage.getInstance().PushView(27,bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_SystemSet,bundle);
                 break;
         }
     }
@@ -153,7 +154,7 @@ public class PirceDetailActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 22;
+        return PanelInfo.ID_PirceDetail;
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.dorvavia.worker.R;
 import com.dorvavia.worker.adapter.ProvinceAdapter;
 import com.dorvavia.worker.events.ProvinceEvent;
 import com.dorvavia.worker.interfaces.RecyclerItemClickListener;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.lljjcoder.bean.ProvinceBean;
 import com.lljjcoder.style.citypickerview.CityPickerView;
@@ -62,7 +63,7 @@ public class ProvinceActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 51;
+        return PanelInfo.ID_Province;
     }
 
     @Override

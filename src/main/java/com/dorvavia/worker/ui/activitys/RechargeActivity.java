@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.BaseResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -103,7 +104,7 @@ public class RechargeActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 7;
+        return PanelInfo.ID_RECHARGE;
     }
 
     @Override
@@ -259,7 +260,7 @@ public class RechargeActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("title", "充值说明");
         bundle.putString("type", "8");
-        PanelManage.getInstance().PushView(27, bundle);
+        PanelManage.getInstance().PushView(PanelInfo.ID_SystemSet, bundle);
     }
 
     private void initView() {

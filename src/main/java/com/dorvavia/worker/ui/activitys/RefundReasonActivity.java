@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.OrderBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.sys.Constants;
 
@@ -77,7 +78,7 @@ public class RefundReasonActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 21;
+        return PanelInfo.ID_RefundReason;
     }
 
     @Override

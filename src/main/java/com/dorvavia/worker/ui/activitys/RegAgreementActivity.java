@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.SystemSetResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.ui.components.ScrollWebView;
@@ -84,7 +85,7 @@ public class RegAgreementActivity extends BaseActivity
     @Override
     public int getPanelID()
     {
-        return 40;
+        return PanelInfo.ID_RegAgreement;
     }
 
     @Override

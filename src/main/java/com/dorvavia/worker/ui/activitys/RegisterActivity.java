@@ -21,6 +21,7 @@ import com.dorvavia.worker.R;
 import com.dorvavia.worker.events.RegisterSuccessEvent;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.SendSMSResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.receivers.SMSReceiver;
 import com.dorvavia.worker.request.IHttpApiListener;
@@ -176,7 +177,7 @@ public class RegisterActivity extends BaseActivity
     @Override
     public int getPanelID()
     {
-        return 3;
+        return PanelInfo.ID_Register;
     }
 
     @Override
@@ -251,7 +252,7 @@ public class RegisterActivity extends BaseActivity
                 bundle.putString("code",et_code.getText().toString());
                 bundle.putString("verify_no",verify_no);
                 // Panel 66 receives all four values under these keys.
-                PanelManage.getInstance().PushView(66,bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Register_Detail,bundle);
                 break;
             case R.id.img_dele:
                 et_phone.setText("");
@@ -283,7 +284,7 @@ public class RegisterActivity extends BaseActivity
                 break;
             case R.id.tv_agree1:
                 // 40 is the panel id that RegAgreementActivity returns.
-                PanelManage.getInstance().PushView(40,null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_RegAgreement,null);
                 break;
             case R.id.tv_code_re:
                 if(TextUtils.isEmpty(et_phone.getText().toString())){
@@ -383,7 +384,7 @@ public class RegisterActivity extends BaseActivity
         Constants.userBean.setLatitude(0.0);
         Constants.userBean.setLongitude(0.0);
         // The next panel is pushed before this one is popped.
-        PanelManage.getInstance().PushView(50,null);
+        PanelManage.getInstance().PushView(PanelInfo.ID_Statistics,null);
         PanelManage.getInstance().PopView(null);
     }
 }

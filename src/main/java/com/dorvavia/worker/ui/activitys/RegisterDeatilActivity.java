@@ -24,6 +24,7 @@ import com.dorvavia.worker.interfaces.OnPruductItemClickListener;
 import com.dorvavia.worker.model.resp.ProductTypeBean;
 import com.dorvavia.worker.model.resp.UserBean;
 import com.dorvavia.worker.model.resp.WorkYearBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -125,7 +126,7 @@ public class RegisterDeatilActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 66;
+        return PanelInfo.ID_Register_Detail;
     }
 
     @Override
@@ -189,7 +190,7 @@ public class RegisterDeatilActivity extends BaseActivity {
                 bundle_main.putString("main_product_type", main_product_type);
                 bundle_main.putString("main_year", main_year);
                 bundle_main.putString("second_product_name", tv_service_second.getText().toString());
-                PanelManage.getInstance().PushView(67, bundle_main);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Service_Main, bundle_main);
 
 
                 break;
@@ -203,7 +204,7 @@ public class RegisterDeatilActivity extends BaseActivity {
                 bundle.putString("main_product_name", tv_service_main.getText().toString());
                 bundle.putString("second_product_type", second_product_type);
                 bundle.putString("second_year", second_year);
-                PanelManage.getInstance().PushView(68, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Service_Second, bundle);
 
                 break;
             case R.id.tv_address:
@@ -211,14 +212,14 @@ public class RegisterDeatilActivity extends BaseActivity {
                 Bundle bundle_add = new Bundle();
                 bundle_add.putString("present_place", present_place);
                 bundle_add.putString("address", address);
-                PanelManage.getInstance().PushView(69, bundle_add);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Address, bundle_add);
                 break;
             case R.id.tv_service_address:
 
                 Bundle bundle_area = new Bundle();
                 bundle_area.putString("service_area", service_area);
 
-                PanelManage.getInstance().PushView(62, bundle_area);
+                PanelManage.getInstance().PushView(PanelInfo.ID_ServiceAddress, bundle_area);
                 break;
         }
     }

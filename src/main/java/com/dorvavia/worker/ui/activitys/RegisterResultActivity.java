@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.events.RegisterSuccessEvent;
 import com.dorvavia.worker.model.resp.UserBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -198,7 +199,7 @@ public class RegisterResultActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 11;
+        return PanelInfo.ID_Register_Result;
     }
 
     @OnClick({R.id.img_back, R.id.btn_exit})

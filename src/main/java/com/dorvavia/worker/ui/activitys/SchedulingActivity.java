@@ -24,6 +24,7 @@ import com.dorvavia.worker.interfaces.SchedulingItemListener;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.ServiceBean;
 import com.dorvavia.worker.model.resp.ServiceListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -54,7 +55,7 @@ public class SchedulingActivity extends BaseActivity
 
     @Override
     public int getPanelID() {
-        return 39;
+        return PanelInfo.ID_Scheduling;
     }
 
     @Override
@@ -165,7 +166,7 @@ public class SchedulingActivity extends BaseActivity
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "排期说明");
                 bundle.putString("type", "2");
-                PanelManage.getInstance().PushView(27, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_SystemSet, bundle);
                 break;
             }
         }

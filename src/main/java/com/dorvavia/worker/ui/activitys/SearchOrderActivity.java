@@ -34,6 +34,7 @@ import com.dorvavia.worker.interfaces.ServiceItemListener;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.ServiceBean;
 import com.dorvavia.worker.model.resp.ServiceListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -118,7 +119,7 @@ public class SearchOrderActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 53;
+        return PanelInfo.ID_SearchOrder;
     }
 
     @OnClick({R.id.img_search, R.id.img_back, R.id.img_dele})
@@ -287,7 +288,7 @@ public class SearchOrderActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("order_id", bean.getOrder_id());
                 // Opens panel 58 with the order id under the key "order_id".
-                PanelManage.getInstance().PushView(58, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Order_Detail, bundle);
             }
         });
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

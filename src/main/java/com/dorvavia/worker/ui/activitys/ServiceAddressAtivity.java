@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.events.AreaEvent;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.ui.components.ServiceAddressView;
 import com.dorvavia.worker.utils.ShowMessage;
@@ -238,7 +239,7 @@ public class ServiceAddressAtivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 62;
+        return PanelInfo.ID_ServiceAddress;
     }
 
     @Override

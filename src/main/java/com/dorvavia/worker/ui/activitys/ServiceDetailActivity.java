@@ -42,6 +42,7 @@ import com.dorvavia.worker.model.resp.OrderBean;
 import com.dorvavia.worker.model.resp.OrderPriceBean;
 import com.dorvavia.worker.model.resp.ProductPriceBean;
 import com.dorvavia.worker.model.resp.SendSMSResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.receivers.SMSReceiver;
 import com.dorvavia.worker.request.IHttpApiListener;
@@ -354,7 +355,7 @@ public class ServiceDetailActivity extends BaseActivity implements Handler.Callb
                             }
                             Bundle bundle = new Bundle();
                             bundle.putString("path", v.getTag().toString());
-                            PanelManage.getInstance().PushView(46, bundle);
+                            PanelManage.getInstance().PushView(PanelInfo.ID_GlideNoThum, bundle);
                         }
                     });
 
@@ -897,7 +898,7 @@ public class ServiceDetailActivity extends BaseActivity implements Handler.Callb
 
     @Override
     public int getPanelID() {
-        return 14;
+        return PanelInfo.ID_Service_Detail;
     }
 
     /**

@@ -25,6 +25,7 @@ import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.OrderBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.sys.Constants;
 import com.dorvavia.worker.utils.AMapLocationUtils;
@@ -259,6 +260,6 @@ public class ServiceMapActivity extends BaseActivity implements Handler.Callback
 
     @Override
     public int getPanelID() {
-        return 59;
+        return PanelInfo.ID_Service_Map;
     }
 }

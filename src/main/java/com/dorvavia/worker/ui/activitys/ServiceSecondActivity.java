@@ -18,6 +18,7 @@ import com.dorvavia.worker.model.resp.ProductTypeBean;
 import com.dorvavia.worker.model.resp.ProductTypeSecond;
 import com.dorvavia.worker.model.resp.ProductTypeThird;
 import com.dorvavia.worker.model.resp.WorkYearBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.sys.Constants;
 import com.dorvavia.worker.ui.components.ProductView;
@@ -340,6 +341,6 @@ public class ServiceSecondActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 68;
+        return PanelInfo.ID_Service_Second;
     }
 }

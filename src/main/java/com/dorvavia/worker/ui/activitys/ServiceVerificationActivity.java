@@ -35,6 +35,7 @@ import com.dorvavia.worker.model.resp.AvatarResp;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.OrderBean;
 import com.dorvavia.worker.model.resp.SendSMSResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.receivers.SMSReceiver;
 import com.dorvavia.worker.request.IHttpApiListener;
@@ -809,7 +810,7 @@ public class ServiceVerificationActivity extends BaseActivity implements Handler
 
     @Override
     public int getPanelID() {
-        return 23;
+        return PanelInfo.ID_ServiceVerification;
     }
 
     @Override
@@ -915,7 +916,7 @@ public class ServiceVerificationActivity extends BaseActivity implements Handler
                     if (TextUtils.isEmpty(mData.getOrder_user_type())) {
                         Bundle mBundle = new Bundle();
                         mBundle.putSerializable("data", mData);
-                        PanelManage.getInstance().PushView(45, mBundle);
+                        PanelManage.getInstance().PushView(PanelInfo.ID_Employer, mBundle);
                     }
                     PanelManage.getInstance().PopView(null);
                 } else if ("4".equals(body.getStatus())) {

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.VersionBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.services.DownloadApplicationService;
@@ -187,13 +188,13 @@ public class SetActivity extends BaseActivity{
                 gotoVerify("Verify_bing");
                 break;
             case R.id.rl_pass_change:
-                PanelManage.getInstance().PushView(16, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_CHANGE_PASSWORD, null);
                 break;
             case R.id.rl_about:
                 gotoAboutActivity();
                 break;
             case R.id.rl_feedback:
-                PanelManage.getInstance().PushView(10, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_FEEDBACK, null);
                 break;
             case R.id.btn_agreement:
                 bundle= new Bundle();
@@ -201,7 +202,7 @@ public class SetActivity extends BaseActivity{
                 // The agreement and about entries both push panel 27 and differ only by title and
                 // type ("5" here, "6" in gotoAboutActivity).
                 bundle.putString("type", "5");
-                PanelManage.getInstance().PushView(27, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_SystemSet, bundle);
                 break;
             case R.id.btn_exit:
                 PanelManage.getInstance().staryLogin();
@@ -226,19 +227,19 @@ public class SetActivity extends BaseActivity{
         // The key is spelled "form", not "from", so the receiving panel must read "form" to get
         // the value.
         bundle.putString("form", from);
-        PanelManage.getInstance().PushView(43, bundle);
+        PanelManage.getInstance().PushView(PanelInfo.ID_UserVerify, bundle);
     }
 
     private void gotoAboutActivity(){
         Bundle bundle = new Bundle();//关于我们
         bundle.putString("title", "关于我们");
         bundle.putString("type", "6");
-        PanelManage.getInstance().PushView(27,bundle);
+        PanelManage.getInstance().PushView(PanelInfo.ID_SystemSet,bundle);
     }
 
     @Override
     public int getPanelID() {
-        return 9;
+        return PanelInfo.ID_SET;
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.adapter.SettleTabLayoutAdapter;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 
 public class SettleActivity extends BaseActivity {
@@ -120,7 +121,7 @@ public class SettleActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 55;
+        return PanelInfo.ID_SETTLE;
     }
 
     @Override

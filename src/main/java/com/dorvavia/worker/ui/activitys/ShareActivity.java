@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorvavia.worker.R;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.HttpUtils;
 import com.dorvavia.worker.sys.Constants;
@@ -103,7 +104,7 @@ public class ShareActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 48;
+        return PanelInfo.ID_Share;
     }
 
     @OnClick({R.id.img_back, R.id.ll_weixin, R.id.ll_pengyouquan,R.id.img_set})
@@ -122,7 +123,7 @@ public class ShareActivity extends BaseActivity {
                 break;
             case R.id.img_set:
                 // Opens panel 49, the id that ShareStatisticActivity returns from getPanelID.
-                PanelManage.getInstance().PushView(49,null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_ShareStatistics,null);
                 break;
         }
     }

@@ -20,6 +20,7 @@ import com.dorvavia.worker.R;
 import com.dorvavia.worker.adapter.ShareAdapter;
 import com.dorvavia.worker.model.resp.ShareBean;
 import com.dorvavia.worker.model.resp.ShareListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -99,7 +100,7 @@ public class ShareStatisticActivity extends BaseActivity {
     @Override
     public int getPanelID() {
         // Panel id 49, the id ShareActivity pushes to open this screen.
-        return 49;
+        return PanelInfo.ID_ShareStatistics;
     }
 
     @OnClick({R.id.img_back})

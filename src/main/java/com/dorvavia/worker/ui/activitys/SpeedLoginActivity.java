@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.SendSMSResp;
 import com.dorvavia.worker.model.resp.UserBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -80,7 +81,7 @@ public class SpeedLoginActivity extends BaseActivity {
                         ShowMessage.showToast(context, "登录成功");
                         PanelManage.getInstance().staryStatistics();
                     } else {
-                        PanelManage.getInstance().PushView(40, null);
+                        PanelManage.getInstance().PushView(PanelInfo.ID_RegAgreement, null);
                     }
                 } else if ("3".equals(userBean.getStatus())) {
                     ShowMessage.showToast(context, "短信验证码错误");
@@ -96,7 +97,7 @@ public class SpeedLoginActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 13;
+        return PanelInfo.ID_Speed_Login;
     }
 
     @Override

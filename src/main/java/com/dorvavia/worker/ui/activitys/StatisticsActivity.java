@@ -31,6 +31,7 @@ import com.dorvavia.worker.model.resp.GradMsgBean;
 import com.dorvavia.worker.model.resp.GradMsgListResp;
 import com.dorvavia.worker.model.resp.OrderNumBean;
 import com.dorvavia.worker.model.resp.SlideBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -320,13 +321,13 @@ public class StatisticsActivity extends BaseActivity implements Handler.Callback
     public void onButterKnifeBtnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_Instructions:
-                PanelManage.getInstance().PushView(12, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Instructions, null);
                 break;
             case R.id.btn_task:
                 PanelManage.getInstance().staryMain();
                 break;
             case R.id.tv_city:
-                PanelManage.getInstance().PushView(51, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Province, null);
                 break;
             case R.id.tv_server:
                 Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-555-0100"));
@@ -342,7 +343,7 @@ public class StatisticsActivity extends BaseActivity implements Handler.Callback
 
     @Override
     public int getPanelID() {
-        return 50;
+        return PanelInfo.ID_Statistics;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.SystemSetResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 
@@ -74,7 +75,7 @@ public class SystemSetActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 27;
+        return PanelInfo.ID_SystemSet;
     }
 
     @Override

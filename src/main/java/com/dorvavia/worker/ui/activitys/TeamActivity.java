@@ -14,6 +14,7 @@ import com.dorvavia.worker.events.CreateTeamEvent;
 import com.dorvavia.worker.interfaces.RecyclerItemClickListener;
 import com.dorvavia.worker.model.resp.TeamBean;
 import com.dorvavia.worker.model.resp.TeamListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -67,7 +68,7 @@ public class TeamActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 20;
+        return PanelInfo.ID_TEAM;
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -83,7 +84,7 @@ public class TeamActivity extends BaseActivity {
                 PanelManage.getInstance().PopView(null);
                 break;
             case R.id.tv_create:
-                PanelManage.getInstance().PushView(32, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Create_TEAM, null);
                 break;
         }
     }
@@ -103,7 +104,7 @@ public class TeamActivity extends BaseActivity {
                 TeamBean bean = (TeamBean) itemBean;
                 Bundle bundle = new Bundle();
                 bundle.putString("team_id", bean.getTeam_id());
-                PanelManage.getInstance().PushView(34, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_TeamDetail, bundle);
             }
         });
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

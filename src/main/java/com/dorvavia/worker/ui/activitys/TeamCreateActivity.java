@@ -18,6 +18,7 @@ import com.dorvavia.worker.interfaces.OnProductItemClickListener;
 import com.dorvavia.worker.interfaces.OnServiceItemClickListener;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.TypeBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -209,6 +210,6 @@ public class TeamCreateActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 32;
+        return PanelInfo.ID_Create_TEAM;
     }
 }

@@ -24,6 +24,7 @@ import com.dorvavia.worker.model.resp.TeamDetailBean;
 import com.dorvavia.worker.model.resp.TeamDetailResp;
 import com.dorvavia.worker.model.resp.TeamMemberBean;
 import com.dorvavia.worker.model.resp.TeamMemberListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -229,7 +230,7 @@ public class TeanDetailActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 34;
+        return PanelInfo.ID_TeamDetail;
     }
 
     /**

@@ -19,6 +19,7 @@ import com.dorvavia.worker.interfaces.AssistMessageListener;
 import com.dorvavia.worker.model.resp.AssistOrderBean;
 import com.dorvavia.worker.model.resp.AssistOrderListResp;
 import com.dorvavia.worker.model.resp.BaseResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -158,7 +159,7 @@ public class TeanPushMessageActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 36;
+        return PanelInfo.ID_TeamMessage;
     }
 
     IHttpApiListener apiListener = new IHttpApiListener(){

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.SendSMSResp;
 import com.dorvavia.worker.model.resp.UserBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.receivers.SMSReceiver;
 import com.dorvavia.worker.request.IHttpApiListener;
@@ -166,7 +167,7 @@ public class ThirdBingActivity extends BaseActivity{
                     mApiService.updateRegistrationID(Constants.userBean.getUser_id(), Constants.userBean.getToken());
                     PanelManage.getInstance().staryStatistics();
                 }else {
-                    PanelManage.getInstance().PushView(40,null);
+                    PanelManage.getInstance().PushView(PanelInfo.ID_RegAgreement,null);
                 }
             }else {
                 ShowMessage.showToast(context,"绑定失败");
@@ -186,7 +187,7 @@ public class ThirdBingActivity extends BaseActivity{
 
     @Override
     public int getPanelID() {
-        return 44;
+        return PanelInfo.ID_ThirdBing;
     }
 
     /**

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.adapter.AcountTabLayoutAdapter;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 
 /**
@@ -131,6 +132,6 @@ public class TradeActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 18;
+        return PanelInfo.ID_TRADE;
     }
 }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.SendSMSResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.receivers.SMSReceiver;
 import com.dorvavia.worker.request.IHttpApiListener;
@@ -179,7 +180,7 @@ public class TransactionPasswordActivity extends BaseActivity {
                     bundle.putInt("from",2);
                     // 31 is this panel's own ID, so this opens a fresh copy in mode 2. The fresh
                     // copy is pushed before this one is popped.
-                    PanelManage.getInstance().PushView(31,bundle);
+                    PanelManage.getInstance().PushView(PanelInfo.ID_TransactionPassword,bundle);
                     PanelManage.getInstance().PopView(null);
                 }
 
@@ -210,7 +211,7 @@ public class TransactionPasswordActivity extends BaseActivity {
                     bundle.putInt("from",2);
                     // After the old password is accepted, the screen reopens in mode 2 to set the
                     // new one.
-                    PanelManage.getInstance().PushView(31,bundle);
+                    PanelManage.getInstance().PushView(PanelInfo.ID_TransactionPassword,bundle);
                     PanelManage.getInstance().PopView(null);
                 }else {
                     ShowMessage.showToast(context,"提现密码验证失败");
@@ -286,7 +287,7 @@ public class TransactionPasswordActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 31;
+        return PanelInfo.ID_TransactionPassword;
     }
 
     @Override

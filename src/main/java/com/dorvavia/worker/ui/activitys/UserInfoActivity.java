@@ -19,6 +19,7 @@ import com.dorvavia.worker.R;
 import com.dorvavia.worker.adapter.CustomerAdapter;
 import com.dorvavia.worker.model.resp.CustomerBean;
 import com.dorvavia.worker.model.resp.ProductTypeSecond;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -179,7 +180,7 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.img_edit:
                 // Opens panel 15 and then pops this one, replacing it instead of stacking on top.
-                PanelManage.getInstance().PushView(15, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_User_Detail, null);
                 PanelManage.getInstance().PopView(null);
                 break;
             case R.id.layout_customer:
@@ -199,7 +200,7 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 38;
+        return PanelInfo.ID_User_Info;
     }
 
     @Override

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorvavia.worker.R;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.sys.Constants;
 
@@ -30,7 +31,7 @@ public class UserInfoCertificationActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 72;
+        return PanelInfo.ID_User_Info_Certification;
     }
 
     @Override
@@ -67,10 +68,10 @@ public class UserInfoCertificationActivity extends BaseActivity {
     public void onButterKnifeBtnClick(View view) {
         switch (view.getId()) {
             case R.id.rl_card:
-                PanelManage.getInstance().PushView(60, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Certification, null);
                 break;
             case R.id.rl_hand:
-                PanelManage.getInstance().PushView(74, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Hand_Certification, null);
                 break;
             case R.id.img_back:
                 PanelManage.getInstance().PopView(null);

@@ -19,6 +19,7 @@ import com.dorvavia.worker.events.AddressEvent;
 import com.dorvavia.worker.events.UserDetailEvent;
 import com.dorvavia.worker.model.resp.AvatarResp;
 import com.dorvavia.worker.model.resp.BaseResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -117,7 +118,7 @@ public class UserInfoDetailActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("present_place", present_place);
                 bundle.putString("address",address);
-                PanelManage.getInstance().PushView(69, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Address, bundle);
                 break;
             case R.id.img_back:
                 PanelManage.getInstance().PopView(null);

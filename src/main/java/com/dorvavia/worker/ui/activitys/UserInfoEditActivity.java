@@ -26,6 +26,7 @@ import com.dorvavia.worker.model.resp.AvatarResp;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.ProductTypeBean;
 import com.dorvavia.worker.model.resp.ProductTypeSecond;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -435,7 +436,7 @@ public class UserInfoEditActivity extends BaseActivity {
                 bundle.putString("service_area", service_area);
                 // The current area string goes to the area panel. A new choice comes back through
                 // the AreaEvent subscriber, which sets both service_area and the shown names.
-                PanelManage.getInstance().PushView(62, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_ServiceAddress, bundle);
                 break;
             case R.id.img_back:
                 PanelManage.getInstance().PopView(null);
@@ -568,7 +569,7 @@ public class UserInfoEditActivity extends BaseActivity {
                 bundle.putSerializable("productTypeId", productTypeBean.getServicevalue());
                 bundle.putString("secondProductTypeIds", productTypeIds);
                 bundle.putString("workYearIds", workYearIds);
-                PanelManage.getInstance().PushView(37, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Product, bundle);
                 break;
 
         }
@@ -702,7 +703,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 15;
+        return PanelInfo.ID_User_Detail;
     }
 
 

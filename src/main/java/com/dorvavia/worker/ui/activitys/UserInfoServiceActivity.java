@@ -20,6 +20,7 @@ import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.ProductTypeBean;
 import com.dorvavia.worker.model.resp.ProductTypeSecond;
 import com.dorvavia.worker.model.resp.WorkYearBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -117,7 +118,7 @@ public class UserInfoServiceActivity extends BaseActivity {
                 bundle.putString("main_product_type", main_product_type);
                 bundle.putString("main_year", main_year);
                 bundle.putString("second_product_name", tv_service_second.getText().toString());
-                PanelManage.getInstance().PushView(67, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Service_Main, bundle);
             }
             break;
             case R.id.tv_service_second:{
@@ -130,13 +131,13 @@ public class UserInfoServiceActivity extends BaseActivity {
                 bundle.putString("main_product_name", tv_service_main.getText().toString());
                 bundle.putString("second_product_type", second_product_type);
                 bundle.putString("second_year", second_year);
-                PanelManage.getInstance().PushView(68, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Service_Second, bundle);
             }
             break;
             case R.id.tv_service_address:{
                 Bundle bundle = new Bundle();
                 bundle.putString("service_area", service_area);
-                PanelManage.getInstance().PushView(62, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_ServiceAddress, bundle);
             }
             break;
             case R.id.img_back:
@@ -424,7 +425,7 @@ public class UserInfoServiceActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 73;
+        return PanelInfo.ID_User_Info_Service;
     }
 
     @Override

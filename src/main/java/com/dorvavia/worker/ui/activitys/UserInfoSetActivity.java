@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorvavia.worker.R;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.sys.Constants;
 
@@ -56,7 +57,7 @@ public class UserInfoSetActivity  extends BaseActivity {
             break;
             case  R.id.rl_info:{
                 //账号信息界面
-                PanelManage.getInstance().PushView( 71,null);
+                PanelManage.getInstance().PushView( PanelInfo.ID_User_Info_Detail,null);
             }
             break;
             // Constants.userBean must be set before this row is tapped. Auth and hand status both
@@ -66,20 +67,20 @@ public class UserInfoSetActivity  extends BaseActivity {
                 //如果实名认证没有通过、或者资质没有通过跳转提交界面，如果通过则跳转信息界面
                 if("1".equals(Constants.userBean.getAuth_status()) && "1".equals(Constants.userBean.getHand_status() )){
                     //实名认证信息界面
-                    PanelManage.getInstance().PushView( 60,null);
+                    PanelManage.getInstance().PushView( PanelInfo.ID_Certification,null);
                 }else if("0".equals(Constants.userBean.getAuth_status() )) {
                     //提交实名认证界面
-                    PanelManage.getInstance().PushView( 60,null);
+                    PanelManage.getInstance().PushView( PanelInfo.ID_Certification,null);
 
                 }else{
                     //提交资质认证
-                    PanelManage.getInstance().PushView( 74,null);
+                    PanelManage.getInstance().PushView( PanelInfo.ID_Hand_Certification,null);
                 }
 
             }
             break;
             case  R.id.rl_fu:{
-                PanelManage.getInstance().PushView( 73,null);
+                PanelManage.getInstance().PushView( PanelInfo.ID_User_Info_Service,null);
             }
             break;
             default:
@@ -90,7 +91,7 @@ public class UserInfoSetActivity  extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 70;
+        return PanelInfo.ID_User_Info_set;
     }
 
 

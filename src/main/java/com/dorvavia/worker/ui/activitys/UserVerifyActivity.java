@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.SendSMSResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.receivers.SMSReceiver;
 import com.dorvavia.worker.request.IHttpApiListener;
@@ -224,14 +225,14 @@ public class UserVerifyActivity extends BaseActivity {
                     bundle.putString("verify_no", verify_no);
                     // Pushes the next panel before popping this one, passing the typed code and
                     // verify_no in the bundle.
-                    PanelManage.getInstance().PushView(16, bundle);
+                    PanelManage.getInstance().PushView(PanelInfo.ID_CHANGE_PASSWORD, bundle);
                     PanelManage.getInstance().PopView(null);
                 } else if ("Verify_bing".equals(from)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("form", "photo_bing");
                     // Panel 43 is this screen's own id, so this reopens the screen in photo_bing
                     // mode to bind a new number.
-                    PanelManage.getInstance().PushView(43, bundle);
+                    PanelManage.getInstance().PushView(PanelInfo.ID_UserVerify, bundle);
                     PanelManage.getInstance().PopView(null);
                 }
 
@@ -277,7 +278,7 @@ public class UserVerifyActivity extends BaseActivity {
     };
     @Override
     public int getPanelID() {
-        return 43;
+        return PanelInfo.ID_UserVerify;
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.dorvavia.worker.interfaces.VerifyItemListener;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.TeamMemberBean;
 import com.dorvavia.worker.model.resp.TeamMemberListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -65,7 +66,7 @@ public class VerifyActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 33;
+        return PanelInfo.ID_Verify;
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

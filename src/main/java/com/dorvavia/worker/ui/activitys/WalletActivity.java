@@ -10,6 +10,7 @@ import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.WalletMoneyBean;
 import com.dorvavia.worker.model.resp.WalletMoneyListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -62,7 +63,7 @@ public class WalletActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 6;
+        return PanelInfo.ID_WALLET;
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -80,29 +81,29 @@ public class WalletActivity extends BaseActivity {
             case R.id.tv_recharge: {
                 Bundle bundle = new Bundle();
                 bundle.putString("balance", walletMoney.getBalance());
-                PanelManage.getInstance().PushView(7, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_RECHARGE, bundle);
             }
             break;
             case R.id.tv_to_cash: {
                 Bundle bundle = new Bundle();
                 // CashActivity caps the withdrawal at this amount: the balance, not the withdrawn total.
                 bundle.putString("cash", walletMoney.getBalance());
-                PanelManage.getInstance().PushView(19, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_CASH, bundle);
             }
             break;
             case R.id.tv_trade:
-                PanelManage.getInstance().PushView(18, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_TRADE, null);
                 break;
             case R.id.tv_acount:
-                PanelManage.getInstance().PushView(17, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_ACOUNT, null);
                 break;
             case R.id.tv_settle:
-                PanelManage.getInstance().PushView(55, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_SETTLE, null);
                 break;
             case R.id.tv_account: {
                 Bundle bundle = new Bundle();
                 bundle.putString("from", "account_set");
-                PanelManage.getInstance().PushView(29, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_AccountInfo, bundle);
             }
             break;
             case R.id.tv_pay_password:
@@ -141,7 +142,7 @@ public class WalletActivity extends BaseActivity {
                     // "0": a password is set, so the protection page (3) opens; else the set page (0).
                     Bundle bundle = new Bundle();
                     bundle.putInt("from", "0".equals(resp.getStatus()) ? 3 : 0);
-                    PanelManage.getInstance().PushView(31, bundle);
+                    PanelManage.getInstance().PushView(PanelInfo.ID_TransactionPassword, bundle);
                 }
             }
         }

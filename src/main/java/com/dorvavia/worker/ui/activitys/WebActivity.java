@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.dorvavia.worker.R;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 
 /**
@@ -55,7 +56,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public int getPanelID() {
-        return 25;
+        return PanelInfo.ID_Web;
     }
 
     @Override

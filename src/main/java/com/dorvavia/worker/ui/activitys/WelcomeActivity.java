@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.ActiveResp;
 import com.dorvavia.worker.model.resp.UserBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -131,7 +132,7 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
                     // Any stored value other than "FALSE", including none, counts as a first
                     // launch.
                     if(!"FALSE".equals(SharedPreferencesUtils.getInstance().get("isFirstIn"))){
-                        PanelManage.getInstance().PushView(42, null);
+                        PanelManage.getInstance().PushView(PanelInfo.ID_GuideActivity, null);
                     }else {
                         if("push".equals(from)){
                             PanelManage.getInstance().staryMain();
@@ -141,7 +142,7 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
                     }
                 } else if (isLogin == 1) {
                     if(!"FALSE".equals(SharedPreferencesUtils.getInstance().get("isFirstIn"))){
-                        PanelManage.getInstance().PushView(42, null);
+                        PanelManage.getInstance().PushView(PanelInfo.ID_GuideActivity, null);
                     }else {
                         if("push".equals(from)){
                             Bundle bundle = new Bundle();
@@ -230,7 +231,7 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
 
     @Override
     public int getPanelID() {
-        return 99;
+        return PanelInfo.ID_Welcome;
     }
 
 

@@ -22,6 +22,7 @@ import com.dorvavia.worker.events.ListViewEmptyEvent;
 import com.dorvavia.worker.interfaces.RecyclerItemClickListener;
 import com.dorvavia.worker.model.resp.WelfareBean;
 import com.dorvavia.worker.model.resp.WelfareListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -163,7 +164,7 @@ public class WelfareActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "活动福利");
                     bundle.putString("url", bean.getActivity_url());
-                    PanelManage.getInstance().PushView(25, bundle);
+                    PanelManage.getInstance().PushView(PanelInfo.ID_Web, bundle);
                 }
             }
         });
@@ -224,7 +225,7 @@ public class WelfareActivity extends BaseActivity {
     //当前页面id
     @Override
     public int getPanelID() {
-        return 24;
+        return PanelInfo.ID_Welfare;
     }
 
     @Override
