@@ -27,6 +27,7 @@ import com.dorvavia.worker.interfaces.AssignmentItemListener;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.OrderBean;
 import com.dorvavia.worker.model.resp.OrderListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -186,7 +187,7 @@ public class AssignmentFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("path", resource);
                 // The tapped image path goes to panel 46 under the key "path".
-                PanelManage.getInstance().PushView(46, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_GlideNoThum, bundle);
             }
 
             @Override

@@ -28,6 +28,7 @@ import com.dorvavia.worker.events.ListViewEmptyEvent;
 import com.dorvavia.worker.interfaces.AccountItemListener;
 import com.dorvavia.worker.model.resp.SettlementOrderBean;
 import com.dorvavia.worker.model.resp.SettlementOrderResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -271,7 +272,7 @@ public class BalanceFragment extends BaseFragment {
                     }
                     Bundle bundle = new Bundle();
                     bundle.putString("order_id", id);
-                    PanelManage.getInstance().PushView(58, bundle);
+                    PanelManage.getInstance().PushView(PanelInfo.ID_Order_Detail, bundle);
 
                 } catch (Exception e) {
                 }

@@ -21,6 +21,7 @@ import com.dorvavia.worker.events.ListViewEmptyEvent;
 import com.dorvavia.worker.interfaces.RecyclerItemClickListener;
 import com.dorvavia.worker.model.resp.AccountInfoBean;
 import com.dorvavia.worker.model.resp.AccountInfoListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -158,7 +159,7 @@ public class CashListFragment extends BaseFragment {
                 if(("提现审核中".equals(bean.getStatus())||"提现成功".equals(bean.getStatus())||"提现失败".equals(bean.getStatus()))&&((bean.getType().contains("支付宝"))||(bean.getType().contains("微信")))) {
                     Bundle data = new Bundle();
                     data.putSerializable("data", bean.getId());
-                    PanelManage.getInstance().PushView(52, data);
+                    PanelManage.getInstance().PushView(PanelInfo.ID_BalanceDetail, data);
                 }
             }
         });

@@ -16,6 +16,7 @@ import com.dorvavia.worker.R;
 import com.dorvavia.worker.events.UnReadMessageEvent;
 import com.dorvavia.worker.model.resp.MessageBean;
 import com.dorvavia.worker.model.resp.MessageCountBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -117,19 +118,19 @@ public class MessageFragment extends BaseFragment {
             case R.id.rl_sys_message: {
                 Bundle bundle = new Bundle();
                 bundle.putString("type","系统消息");
-                PanelManage.getInstance().PushView(64,bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_MessageList,bundle);
                 break;
             }
             case R.id.rl_order_message: {
                 Bundle bundle = new Bundle();
                 bundle.putString("type","订单消息");
-                PanelManage.getInstance().PushView(64,bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_MessageList,bundle);
                 break;
             }
             case R.id.rl_error_message: {
                 Bundle bundle = new Bundle();
                 bundle.putString("type","异常消息");
-                PanelManage.getInstance().PushView(64,bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_MessageList,bundle);
                 break;
             }
             default:

@@ -22,6 +22,7 @@ import com.dorvavia.worker.events.CertificationEvent;
 import com.dorvavia.worker.events.UserDetailEvent;
 import com.dorvavia.worker.model.resp.ProductTypeSecond;
 import com.dorvavia.worker.model.resp.WalletMoneyListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -148,41 +149,41 @@ public class MineFragment extends BaseFragment {
     public void onButterKnifeBtnClick(View view) {
         switch (view.getId()) {
             case R.id.img_right : {
-                PanelManage.getInstance().PushView(70, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_User_Info_set, null);
                 break;
             }
             case R.id.ll_certification : {
-                PanelManage.getInstance().PushView(60, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Certification, null);
                 break;
             }
             case R.id.rl_tasks : {
-                PanelManage.getInstance().PushView(4, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_CALENDROID, null);
                 break;
             }
 
             case R.id.rl_wallet : {
-                PanelManage.getInstance().PushView(6, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_WALLET, null);
                 break;
             }
             case R.id.rl_upbringing : {
-                PanelManage.getInstance().PushView(20, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_TEAM, null);
                 break;
             }
             case R.id.rl_welfare : {
-                PanelManage.getInstance().PushView(24, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Welfare, null);
                 break;
             }
             case R.id.rl_instructions : {
-                PanelManage.getInstance().PushView(12, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Instructions, null);
                 break;
             }
             case R.id.rl_set : {
-                PanelManage.getInstance().PushView(9, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_SET, null);
                 break;
             }
             case R.id.rl_share : {
                 if("1".equals(Constants.userBean.getIs_active()))
-                    PanelManage.getInstance().PushView(48, null);
+                    PanelManage.getInstance().PushView(PanelInfo.ID_Share, null);
                 else
                     ShowMessage.showToast(context,"该账号尚未激活");
                 break;

@@ -26,6 +26,7 @@ import com.dorvavia.worker.interfaces.RecyclerItemClickListener;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.MessageBean;
 import com.dorvavia.worker.model.resp.MessageListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -407,7 +408,7 @@ public class NewsFragment extends BaseFragment {
                     mApiService.updateMessageStatus(Constants.userBean.getUser_id(), itemBean.getMessage_id(), "1", null, Constants.userBean.getToken(), null);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", itemBean);
-                    PanelManage.getInstance().PushView(47, bundle);
+                    PanelManage.getInstance().PushView(PanelInfo.ID_NewDetail, bundle);
                 } else {
                     // In edit mode a tap goes to the adapter's selection instead of opening the
                     // message.

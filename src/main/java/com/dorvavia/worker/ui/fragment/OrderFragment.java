@@ -20,6 +20,7 @@ import com.dorvavia.worker.events.ScrollListEvent;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.ScrollADBean;
 import com.dorvavia.worker.model.resp.ScrollADListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -122,7 +123,7 @@ public class OrderFragment extends BaseFragment {
                 break;
             // The number passed to PushView selects the panel to open.
             case R.id.ll_statistics:
-                PanelManage.getInstance().PushView(50, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Statistics, null);
                 break;
             //待分配
             case R.id.ll_assignment:
@@ -160,7 +161,7 @@ public class OrderFragment extends BaseFragment {
      * 跳转到签到页面
      */
     private void onSigned() {
-        PanelManage.getInstance().PushView(39,null);
+        PanelManage.getInstance().PushView(PanelInfo.ID_Scheduling,null);
     }
 
     /**

@@ -33,6 +33,7 @@ import com.dorvavia.worker.model.resp.SettlementOrderBean;
 import com.dorvavia.worker.model.resp.SettlementOrderResp;
 import com.dorvavia.worker.model.resp.StatementDateResp;
 import com.dorvavia.worker.model.resp.WaitSettlementCountResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -227,7 +228,7 @@ public class QualityFragment extends BaseFragment {
 					if(!TextUtils.isEmpty(order_id)){
 						Bundle bundle = new Bundle();
 						bundle.putString("order_id",order_id);
-						PanelManage.getInstance().PushView(58, bundle);
+						PanelManage.getInstance().PushView(PanelInfo.ID_Order_Detail, bundle);
 					}
 
 				}catch (Exception e) {
@@ -244,15 +245,15 @@ public class QualityFragment extends BaseFragment {
 					if ("1".equals(bean.getBug_status())) {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("data", bean);
-						PanelManage.getInstance().PushView(57, bundle);
+						PanelManage.getInstance().PushView(PanelInfo.ID_ERROR_REPORT, bundle);
 					} else if ("2".equals(bean.getBug_status()) || "3".equals(bean.getBug_status())) {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("data", bean);
-						PanelManage.getInstance().PushView(57, bundle);
+						PanelManage.getInstance().PushView(PanelInfo.ID_ERROR_REPORT, bundle);
 					} else {
 						Bundle bundle = new Bundle();
 						bundle.putString("id", bean.getId());
-						PanelManage.getInstance().PushView(56, bundle);
+						PanelManage.getInstance().PushView(PanelInfo.ID_ERROR, bundle);
 					}
 				}catch (Exception e) {
 				}

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvavia.worker.R;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.sys.Constants;
 
@@ -113,10 +114,10 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_service_search:
-                PanelManage.getInstance().PushView(53, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_SearchOrder, null);
                 break;
             case R.id.ll_map:
-                PanelManage.getInstance().PushView(63, null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_ORDERMAP, null);
                 break;
             case R.id.tv_all:
                 service_viewPager.setCurrentItem(4);

@@ -26,6 +26,7 @@ import com.dorvavia.worker.interfaces.ServiceItemListener;
 import com.dorvavia.worker.model.resp.BaseResp;
 import com.dorvavia.worker.model.resp.ServiceBean;
 import com.dorvavia.worker.model.resp.ServiceListResp;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.request.IHttpApiListener;
 import com.dorvavia.worker.sys.Constants;
@@ -242,7 +243,7 @@ public class ServiceTypeFragment extends BaseFragment {
             public void onItemDetail(ServiceBean bean) {
                 Bundle bundle = new Bundle();
                 bundle.putString("order_id", bean.getOrder_id());
-                PanelManage.getInstance().PushView(58, bundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Order_Detail, bundle);
             }
         });
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
