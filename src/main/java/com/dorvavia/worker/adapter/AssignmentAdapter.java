@@ -20,6 +20,7 @@ import com.dorvavia.worker.interfaces.AssignmentItemListener;
 import com.dorvavia.worker.model.resp.OrderBean;
 import com.dorvavia.worker.model.resp.OrderPriceBean;
 import com.dorvavia.worker.model.resp.ProductPriceBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.utils.TimeTools;
 
@@ -292,7 +293,7 @@ public class AssignmentAdapter extends BaseMultiItemQuickAdapter<OrderBean, Base
                             }
                             Bundle bundle = new Bundle();
                             bundle.putString("path", view.getTag().toString());
-                            PanelManage.getInstance().PushView(46, bundle);
+                            PanelManage.getInstance().PushView(PanelInfo.ID_GlideNoThum, bundle);
                         }
                     });
                 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorvavia.worker.R;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 
 /**
@@ -30,7 +31,7 @@ public class CertificationHandDialog extends Dialog {
         view.findViewById(R.id.positiveButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PanelManage.getInstance().PushView(74,null);
+                PanelManage.getInstance().PushView(PanelInfo.ID_Hand_Certification,null);
                 dismiss();
             }
         });

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.model.resp.SlideBean;
+import com.dorvavia.worker.panel.PanelInfo;
 import com.dorvavia.worker.panel.PanelManage;
 import com.dorvavia.worker.sys.Constants;
 
@@ -134,7 +135,7 @@ public class BannerView extends LinearLayout  {
                 Bundle mBundle = new Bundle();
                 mBundle.putString("title", assetItem.getTitle());
                 mBundle.putString("content", assetItem.getContent());
-                PanelManage.getInstance().PushView(27,mBundle);
+                PanelManage.getInstance().PushView(PanelInfo.ID_SystemSet,mBundle);
             }
         }
     };
