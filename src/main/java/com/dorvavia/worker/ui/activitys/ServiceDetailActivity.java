@@ -699,7 +699,7 @@ public class ServiceDetailActivity extends BaseActivity implements Handler.Callb
         return marker;
     }
 
-    @OnClick({2131230939, R.id.btn_abandon_reason, R.id.img_back, R.id.tv_pirce,
+    @OnClick({R.id.btn_abandon_reason, R.id.img_back, R.id.tv_pirce,
             R.id.btn_information, R.id.btn_photo, R.id.img_arrow, R.id.btn_complete,
             R.id.btn_hang, R.id.btn_hang_reason, R.id.btn_cancel_reason, R.id.btn_abandon,
             R.id.btn_evaluate_reason, R.id.btn_call, R.id.btn_hang_call})

@@ -190,8 +190,6 @@ public class ServiceDetailActivity_ViewBinding implements Unbinder {
         target.onButterKnifeBtnClick(p0);
       }
     });
-    // @OnClick also lists 2131230939, which is R.id.img_back (res/values/public.xml keeps that
-    // value), so img_back gets one listener.
     view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
     imgBackView = view;
