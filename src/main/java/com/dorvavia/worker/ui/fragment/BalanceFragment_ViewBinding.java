@@ -24,9 +24,9 @@ public class BalanceFragment_ViewBinding implements Unbinder {
   /**
    * Click targets are kept so unbind can detach their listeners.
    */
-  private View view2131230943;
+  private View imgCloseView;
 
-  private View view2131231122;
+  private View lldateView;
 
   @UiThread
   public BalanceFragment_ViewBinding(final BalanceFragment target, View source) {
@@ -39,7 +39,7 @@ public class BalanceFragment_ViewBinding implements Unbinder {
     target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.balance_PtrFrameLayout, "field 'mPtrFrame'", CusCommonPtrFrameLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_balance_list, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.img_close, "method 'onButterKnifeBtnClick'");
-    view2131230943 = view;
+    imgCloseView = view;
     // The debouncing listener drops rapid repeat clicks, so one burst of taps reaches
     // onButterKnifeBtnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class BalanceFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lldate, "method 'onButterKnifeBtnClick'");
-    view2131231122 = view;
+    lldateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class BalanceFragment_ViewBinding implements Unbinder {
     target.mPtrFrame = null;
     target.recyclerView = null;
 
-    view2131230943.setOnClickListener(null);
-    view2131230943 = null;
-    view2131231122.setOnClickListener(null);
-    view2131231122 = null;
+    imgCloseView.setOnClickListener(null);
+    imgCloseView = null;
+    lldateView.setOnClickListener(null);
+    lldateView = null;
   }
 }

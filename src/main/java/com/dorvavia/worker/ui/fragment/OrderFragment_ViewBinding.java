@@ -24,13 +24,13 @@ public class OrderFragment_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131231101;
+  private View llSignedView;
 
-  private View view2131231040;
+  private View llAssignmentView;
 
-  private View view2131231067;
+  private View llGradView;
 
-  private View view2131231104;
+  private View llStatisticsView;
 
   @UiThread
   public OrderFragment_ViewBinding(final OrderFragment target, View source) {
@@ -40,7 +40,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
     // Throws if the layout lacks this id, and castView throws if the view is not a LinearLayout.
     view = Utils.findRequiredView(source, R.id.ll_signed, "field 'll_signed' and method 'onButterKnifeBtnClick'");
     target.ll_signed = Utils.castView(view, R.id.ll_signed, "field 'll_signed'", LinearLayout.class);
-    view2131231101 = view;
+    llSignedView = view;
     // The debouncing listener drops a click that arrives before the previous click has finished
     // being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_assignment, "field 'll_assignment' and method 'onButterKnifeBtnClick'");
     target.ll_assignment = Utils.castView(view, R.id.ll_assignment, "field 'll_assignment'", LinearLayout.class);
-    view2131231040 = view;
+    llAssignmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_grad, "field 'll_grad' and method 'onButterKnifeBtnClick'");
     target.ll_grad = Utils.castView(view, R.id.ll_grad, "field 'll_grad'", LinearLayout.class);
-    view2131231067 = view;
+    llGradView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
     target.tv_adText = Utils.findRequiredViewAsType(source, R.id.tv_adText, "field 'tv_adText'", ScrollTextView.class);
     view = Utils.findRequiredView(source, R.id.ll_statistics, "field 'll_statistics' and method 'onButterKnifeBtnClick'");
     target.ll_statistics = Utils.castView(view, R.id.ll_statistics, "field 'll_statistics'", LinearLayout.class);
-    view2131231104 = view;
+    llStatisticsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,13 +106,13 @@ public class OrderFragment_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from keeping the fragment reachable through the click
     // callbacks.
-    view2131231101.setOnClickListener(null);
-    view2131231101 = null;
-    view2131231040.setOnClickListener(null);
-    view2131231040 = null;
-    view2131231067.setOnClickListener(null);
-    view2131231067 = null;
-    view2131231104.setOnClickListener(null);
-    view2131231104 = null;
+    llSignedView.setOnClickListener(null);
+    llSignedView = null;
+    llAssignmentView.setOnClickListener(null);
+    llAssignmentView = null;
+    llGradView.setOnClickListener(null);
+    llGradView = null;
+    llStatisticsView.setOnClickListener(null);
+    llStatisticsView = null;
   }
 }

@@ -25,15 +25,15 @@ public class QualityFragment_ViewBinding implements Unbinder {
    * Click-bound views are kept here so unbind can detach their listeners. Plain views are stored
    * on the target instead.
    */
-  private View view2131230943;
+  private View imgCloseView;
 
-  private View view2131231122;
+  private View lldateView;
 
-  private View view2131231028;
+  private View llAllView;
 
-  private View view2131231032;
+  private View llReportView;
 
-  private View view2131231033;
+  private View llReportReView;
 
   @UiThread
   public QualityFragment_ViewBinding(final QualityFragment target, View source) {
@@ -57,7 +57,7 @@ public class QualityFragment_ViewBinding implements Unbinder {
     target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.quality_PtrFrameLayout, "field 'mPtrFrame'", CusCommonPtrFrameLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_quality_list, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.img_close, "method 'onButterKnifeBtnClick'");
-    view2131230943 = view;
+    imgCloseView = view;
     // The debouncing listener ignores clicks that arrive before its posted re-enable runs, so a
     // quick double tap reaches the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class QualityFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lldate, "method 'onButterKnifeBtnClick'");
-    view2131231122 = view;
+    lldateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class QualityFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_All, "method 'onButterKnifeBtnClick'");
-    view2131231028 = view;
+    llAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class QualityFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_Report, "method 'onButterKnifeBtnClick'");
-    view2131231032 = view;
+    llReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class QualityFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_ReportRe, "method 'onButterKnifeBtnClick'");
-    view2131231033 = view;
+    llReportReView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,15 +127,15 @@ public class QualityFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer hold the anonymous listeners, which reference
     // the fragment.
-    view2131230943.setOnClickListener(null);
-    view2131230943 = null;
-    view2131231122.setOnClickListener(null);
-    view2131231122 = null;
-    view2131231028.setOnClickListener(null);
-    view2131231028 = null;
-    view2131231032.setOnClickListener(null);
-    view2131231032 = null;
-    view2131231033.setOnClickListener(null);
-    view2131231033 = null;
+    imgCloseView.setOnClickListener(null);
+    imgCloseView = null;
+    lldateView.setOnClickListener(null);
+    lldateView = null;
+    llAllView.setOnClickListener(null);
+    llAllView = null;
+    llReportView.setOnClickListener(null);
+    llReportView = null;
+    llReportReView.setOnClickListener(null);
+    llReportReView = null;
   }
 }
