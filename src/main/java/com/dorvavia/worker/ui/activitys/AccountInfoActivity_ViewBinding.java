@@ -20,11 +20,11 @@ import com.dorvavia.worker.R;
 public class AccountInfoActivity_ViewBinding implements Unbinder {
   private AccountInfoActivity target;
 
-  private View view2131230939;
+  private View imgBackView;
 
-  private View view2131230971;
+  private View imgSetView;
 
-  private View view2131231035;
+  private View llAddAccountView;
 
   @UiThread
   public AccountInfoActivity_ViewBinding(AccountInfoActivity target) {
@@ -41,7 +41,7 @@ public class AccountInfoActivity_ViewBinding implements Unbinder {
     // type.
     view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
-    view2131230939 = view;
+    imgBackView = view;
     // Repeat taps are dropped until a posted re-enable runs. That state is shared by all such
     // listeners.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class AccountInfoActivity_ViewBinding implements Unbinder {
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_set, "field 'img_set' and method 'onButterKnifeBtnClick'");
     target.img_set = Utils.castView(view, R.id.img_set, "field 'img_set'", ImageView.class);
-    view2131230971 = view;
+    imgSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class AccountInfoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_add_account, "field 'll_add_account' and method 'onButterKnifeBtnClick'");
     // ll_add_account is bound as a TextView, so the layout view with this ID must be one.
     target.ll_add_account = Utils.castView(view, R.id.ll_add_account, "field 'll_add_account'", TextView.class);
-    view2131231035 = view;
+    llAddAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,11 +88,11 @@ public class AccountInfoActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // These view references are kept only so their listeners can be detached here.
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131230971.setOnClickListener(null);
-    view2131230971 = null;
-    view2131231035.setOnClickListener(null);
-    view2131231035 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imgSetView.setOnClickListener(null);
+    imgSetView = null;
+    llAddAccountView.setOnClickListener(null);
+    llAddAccountView = null;
   }
 }

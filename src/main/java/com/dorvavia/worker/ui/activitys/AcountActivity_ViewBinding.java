@@ -22,21 +22,21 @@ import com.dorvavia.worker.ui.components.CusCommonPtrFrameLayout;
 public class AcountActivity_ViewBinding implements Unbinder {
   private AcountActivity target;
 
-  private View view2131230939;
+  private View imgBackView;
 
-  private View view2131231394;
+  private View tvSettleView;
 
-  private View view2131231266;
+  private View rlSettleView;
 
-  private View view2131230943;
+  private View imgCloseView;
 
-  private View view2131231210;
+  private View rlAllView;
 
-  private View view2131231212;
+  private View rlOtherView;
 
-  private View view2131231122;
+  private View lldateView;
 
-  private View view2131231026;
+  private View llCoordinatorView;
 
   @UiThread
   public AcountActivity_ViewBinding(AcountActivity target) {
@@ -53,7 +53,7 @@ public class AcountActivity_ViewBinding implements Unbinder {
     // layout.
     view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
-    view2131230939 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class AcountActivity_ViewBinding implements Unbinder {
     // lldate and llCoordinator below are click-only and have no field in the activity.
     view = Utils.findRequiredView(source, R.id.tvSettle, "field 'tvSettle' and method 'onButterKnifeBtnClick'");
     target.tvSettle = Utils.castView(view, R.id.tvSettle, "field 'tvSettle'", TextView.class);
-    view2131231394 = view;
+    tvSettleView = view;
     // Each listener is debounced: taps after the first are dropped until a posted re-enable runs.
     // That state is shared across all such listeners, even on different views.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,7 +95,7 @@ public class AcountActivity_ViewBinding implements Unbinder {
     target.imgSettle = Utils.findRequiredViewAsType(source, R.id.imgSettle, "field 'imgSettle'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_settle, "field 'rl_settle' and method 'onButterKnifeBtnClick'");
     target.rl_settle = Utils.castView(view, R.id.rl_settle, "field 'rl_settle'", RelativeLayout.class);
-    view2131231266 = view;
+    rlSettleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class AcountActivity_ViewBinding implements Unbinder {
     target.tv_settle = Utils.findRequiredViewAsType(source, R.id.tv_settle, "field 'tv_settle'", TextView.class);
     // Click-only view: its reference lives only here, so it can be detached in unbind.
     view = Utils.findRequiredView(source, R.id.img_close, "method 'onButterKnifeBtnClick'");
-    view2131230943 = view;
+    imgCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class AcountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rlAll, "method 'onButterKnifeBtnClick'");
-    view2131231210 = view;
+    rlAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class AcountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rlOther, "method 'onButterKnifeBtnClick'");
-    view2131231212 = view;
+    rlOtherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class AcountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lldate, "method 'onButterKnifeBtnClick'");
-    view2131231122 = view;
+    lldateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class AcountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llCoordinator, "method 'onButterKnifeBtnClick'");
-    view2131231026 = view;
+    llCoordinatorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -180,21 +180,21 @@ public class AcountActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached after the fields are nulled; only the references held here still
     // reach these views.
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131231394.setOnClickListener(null);
-    view2131231394 = null;
-    view2131231266.setOnClickListener(null);
-    view2131231266 = null;
-    view2131230943.setOnClickListener(null);
-    view2131230943 = null;
-    view2131231210.setOnClickListener(null);
-    view2131231210 = null;
-    view2131231212.setOnClickListener(null);
-    view2131231212 = null;
-    view2131231122.setOnClickListener(null);
-    view2131231122 = null;
-    view2131231026.setOnClickListener(null);
-    view2131231026 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    tvSettleView.setOnClickListener(null);
+    tvSettleView = null;
+    rlSettleView.setOnClickListener(null);
+    rlSettleView = null;
+    imgCloseView.setOnClickListener(null);
+    imgCloseView = null;
+    rlAllView.setOnClickListener(null);
+    rlAllView = null;
+    rlOtherView.setOnClickListener(null);
+    rlOtherView = null;
+    lldateView.setOnClickListener(null);
+    lldateView = null;
+    llCoordinatorView.setOnClickListener(null);
+    llCoordinatorView = null;
   }
 }

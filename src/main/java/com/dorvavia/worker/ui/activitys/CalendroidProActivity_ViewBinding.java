@@ -24,12 +24,12 @@ public class CalendroidProActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept so unbind can remove its listener. Views without a click handler
    * are not stored.
    */
-  private View view2131230939;
-  private View view2131230956;
-  private View view2131230968;
-  private View view2131231269;
-  private View view2131231250;
-  private View view2131231100;
+  private View imgBackView;
+  private View imgLeftView;
+  private View imgRightView;
+  private View rlSignView;
+  private View rlLeaveView;
+  private View llShallView;
 
   @UiThread
   public CalendroidProActivity_ViewBinding(CalendroidProActivity target) {
@@ -48,7 +48,7 @@ public class CalendroidProActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
     // castView throws if the found view is not an ImageView.
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
-    view2131230939 = view;
+    imgBackView = view;
     // The debouncing listener drops further clicks until the current one has been handled, so a
     // double tap does not move the month twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class CalendroidProActivity_ViewBinding implements Unbinder {
     target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_left, "field 'img_left' and method 'onButterKnifeBtnClick'");
     target.img_left = Utils.castView(view, R.id.img_left, "field 'img_left'", ImageView.class);
-    view2131230956 = view;
+    imgLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class CalendroidProActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_right, "field 'img_right' and method 'onButterKnifeBtnClick'");
     target.img_right = Utils.castView(view, R.id.img_right, "field 'img_right'", ImageView.class);
-    view2131230968 = view;
+    imgRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class CalendroidProActivity_ViewBinding implements Unbinder {
     target.tv_leave = Utils.findRequiredViewAsType(source, R.id.tv_leave, "field 'tv_leave'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_sign, "field 'rl_sign' and method 'onButterKnifeBtnClick'");
     target.rl_sign = Utils.castView(view, R.id.rl_sign, "field 'rl_sign'", RelativeLayout.class);
-    view2131231269 = view;
+    rlSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class CalendroidProActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_leave, "field 'rl_leave' and method 'onButterKnifeBtnClick'");
     target.rl_leave = Utils.castView(view, R.id.rl_leave, "field 'rl_leave'", RelativeLayout.class);
-    view2131231250 = view;
+    rlLeaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class CalendroidProActivity_ViewBinding implements Unbinder {
     target.calendroid_view = Utils.findRequiredViewAsType(source, R.id.calendroid_view, "field 'calendroid_view'", CalendroidProView.class);
     // ll_shall has no field, and only its click is wired.
     view = Utils.findRequiredView(source, R.id.ll_shall, "method 'onButterKnifeBtnClick'");
-    view2131231100 = view;
+    llShallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,17 +132,17 @@ public class CalendroidProActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached through the stored view references, since the activity fields are
     // already nulled.
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
-    view2131230968.setOnClickListener(null);
-    view2131230968 = null;
-    view2131231269.setOnClickListener(null);
-    view2131231269 = null;
-    view2131231250.setOnClickListener(null);
-    view2131231250 = null;
-    view2131231100.setOnClickListener(null);
-    view2131231100 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imgLeftView.setOnClickListener(null);
+    imgLeftView = null;
+    imgRightView.setOnClickListener(null);
+    imgRightView = null;
+    rlSignView.setOnClickListener(null);
+    rlSignView = null;
+    rlLeaveView.setOnClickListener(null);
+    rlLeaveView = null;
+    llShallView.setOnClickListener(null);
+    llShallView = null;
   }
 }

@@ -25,19 +25,19 @@ public class CashActivity_ViewBinding implements Unbinder {
   /**
    * These view fields exist only so unbind can remove the click listeners set below.
    */
-  private View view2131230939;
+  private View imgBackView;
 
-  private View view2131231230;
+  private View rlCashAccuntView;
 
-  private View view2131231574;
+  private View tvRuleView;
 
-  private View view2131230777;
+  private View btnCashView;
 
-  private View view2131231052;
+  private View llCashAccuntView;
 
-  private View view2131231379;
+  private View tvCashAllView;
 
-  private View view2131231100;
+  private View llShallView;
 
   @UiThread
   public CashActivity_ViewBinding(CashActivity target) {
@@ -55,7 +55,7 @@ public class CashActivity_ViewBinding implements Unbinder {
     // and method in that error.
     view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
-    view2131230939 = view;
+    imgBackView = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous one has been
     // handled. A quick double tap therefore reaches onButterKnifeBtnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class CashActivity_ViewBinding implements Unbinder {
     target.et_cash = Utils.findRequiredViewAsType(source, R.id.et_cash, "field 'et_cash'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_rule, "field 'tv_rule' and method 'onButterKnifeBtnClick'");
     target.tv_rule = Utils.castView(view, R.id.tv_rule, "field 'tv_rule'", TextView.class);
-    view2131231574 = view;
+    tvRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class CashActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_cash_accunt, "field 'rl_cash_accunt' and method 'onButterKnifeBtnClick'");
     target.rl_cash_accunt = Utils.castView(view, R.id.rl_cash_accunt, "field 'rl_cash_accunt'", RelativeLayout.class);
-    view2131231230 = view;
+    rlCashAccuntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class CashActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_cash_accunt, "field 'll_cash_accunt' and method 'onButterKnifeBtnClick'");
     target.ll_cash_accunt = Utils.castView(view, R.id.ll_cash_accunt, "field 'll_cash_accunt'", LinearLayout.class);
-    view2131231052 = view;
+    llCashAccuntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class CashActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvCashAll, "field 'tvCashAll' and method 'onButterKnifeBtnClick'");
     target.tvCashAll = Utils.castView(view, R.id.tvCashAll, "field 'tvCashAll'", TextView.class);
-    view2131231379 = view;
+    tvCashAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class CashActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_cash, "field 'btn_cash' and method 'onButterKnifeBtnClick'");
     target.btn_cash = Utils.castView(view, R.id.btn_cash, "field 'btn_cash'", TextView.class);
-    view2131230777 = view;
+    btnCashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class CashActivity_ViewBinding implements Unbinder {
     });
     // ll_shall has no field in CashActivity; only its click is bound.
     view = Utils.findRequiredView(source, R.id.ll_shall, "method 'onButterKnifeBtnClick'");
-    view2131231100 = view;
+    llShallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,19 +147,19 @@ public class CashActivity_ViewBinding implements Unbinder {
     target.tvCashAll = null;
     target.btn_cash = null;
 
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131231574.setOnClickListener(null);
-    view2131231574 = null;
-    view2131231230.setOnClickListener(null);
-    view2131231230 = null;
-    view2131231052.setOnClickListener(null);
-    view2131231052 = null;
-    view2131231379.setOnClickListener(null);
-    view2131231379 = null;
-    view2131230777.setOnClickListener(null);
-    view2131230777 = null;
-    view2131231100.setOnClickListener(null);
-    view2131231100 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    tvRuleView.setOnClickListener(null);
+    tvRuleView = null;
+    rlCashAccuntView.setOnClickListener(null);
+    rlCashAccuntView = null;
+    llCashAccuntView.setOnClickListener(null);
+    llCashAccuntView = null;
+    tvCashAllView.setOnClickListener(null);
+    tvCashAllView = null;
+    btnCashView.setOnClickListener(null);
+    btnCashView = null;
+    llShallView.setOnClickListener(null);
+    llShallView = null;
   }
 }

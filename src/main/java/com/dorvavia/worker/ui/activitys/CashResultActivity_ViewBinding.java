@@ -18,9 +18,9 @@ import com.dorvavia.worker.R;
 public class CashResultActivity_ViewBinding implements Unbinder {
   private CashResultActivity target;
 
-  private View view2131230939;
+  private View imgBackView;
 
-  private View view2131230785;
+  private View btnExitView;
 
   @UiThread
   public CashResultActivity_ViewBinding(CashResultActivity target) {
@@ -35,7 +35,7 @@ public class CashResultActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
-    view2131230939 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class CashResultActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_exit, "method 'onButterKnifeBtnClick'");
-    view2131230785 = view;
+    btnExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class CashResultActivity_ViewBinding implements Unbinder {
     target.img_back = null;
 
     // Clearing the listeners drops the views' references to the Activity.
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131230785.setOnClickListener(null);
-    view2131230785 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    btnExitView.setOnClickListener(null);
+    btnExitView = null;
   }
 }

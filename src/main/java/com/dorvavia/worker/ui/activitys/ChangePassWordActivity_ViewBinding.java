@@ -23,11 +23,11 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131230939;
+  private View imgBackView;
 
-  private View view2131231459;
+  private View tvCodeView;
 
-  private View view2131230795;
+  private View btnOkView;
 
   @UiThread
   public ChangePassWordActivity_ViewBinding(ChangePassWordActivity target) {
@@ -42,7 +42,7 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
-    view2131230939 = view;
+    imgBackView = view;
     // All three clickable views route to onButterKnifeBtnClick, which switches on the view id.
     // DebouncingOnClickListener suppresses rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
     target.et_pass = Utils.findRequiredViewAsType(source, R.id.et_pass, "field 'et_pass'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_code, "field 'tv_code' and method 'onButterKnifeBtnClick'");
     target.tv_code = Utils.castView(view, R.id.tv_code, "field 'tv_code'", TextView.class);
-    view2131231459 = view;
+    tvCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
     target.et_new_pass = Utils.findRequiredViewAsType(source, R.id.et_new_pass, "field 'et_new_pass'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btn_ok' and method 'onButterKnifeBtnClick'");
     target.btn_ok = Utils.castView(view, R.id.btn_ok, "field 'btn_ok'", TextView.class);
-    view2131230795 = view;
+    btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,11 +92,11 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
     target.btn_ok = null;
 
     // Clearing the listeners drops the views' references to the activity.
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131231459.setOnClickListener(null);
-    view2131231459 = null;
-    view2131230795.setOnClickListener(null);
-    view2131230795 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    tvCodeView.setOnClickListener(null);
+    tvCodeView = null;
+    btnOkView.setOnClickListener(null);
+    btnOkView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.dorvavia.worker.R;
 public class EmployerActivity_ViewBinding implements Unbinder {
   private EmployerActivity target;
 
-  private View view2131230939;
+  private View imgBackView;
 
-  private View view2131230783;
+  private View btnCompleteView;
 
   @UiThread
   public EmployerActivity_ViewBinding(EmployerActivity target) {
@@ -37,7 +37,7 @@ public class EmployerActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
-    view2131230939 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class EmployerActivity_ViewBinding implements Unbinder {
     target.img_drawing = Utils.findRequiredViewAsType(source, R.id.img_drawing, "field 'img_drawing'", ImageView.class);
     // btn_complete has a click handler but no field, so unbind clears only its listener.
     view = Utils.findRequiredView(source, R.id.btn_complete, "method 'onButterKnifeBtnClick'");
-    view2131230783 = view;
+    btnCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class EmployerActivity_ViewBinding implements Unbinder {
     target.img_drawing = null;
 
     // Clearing the listeners drops the views' references to the activity.
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131230783.setOnClickListener(null);
-    view2131230783 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    btnCompleteView.setOnClickListener(null);
+    btnCompleteView = null;
   }
 }

@@ -19,8 +19,8 @@ import com.dorvavia.worker.R;
 public class NewDetailActivity_ViewBinding implements Unbinder {
     private NewDetailActivity target;
 
-    private View view2131230939;
-    private View view2131231234;
+    private View imgBackView;
+    private View rlDeleView;
 
     @UiThread
     public NewDetailActivity_ViewBinding(NewDetailActivity target) {
@@ -38,7 +38,7 @@ public class NewDetailActivity_ViewBinding implements Unbinder {
         // also kept for unbind.
         view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
         target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
-        view2131230939 = view;
+        imgBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,10 +49,10 @@ public class NewDetailActivity_ViewBinding implements Unbinder {
         target.img_message = Utils.findRequiredViewAsType(source, R.id.img_message, "field 'img_message'", ImageView.class);
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
         target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-        // rl_dele is bound for clicks only, so view2131231234 is its only reference and lets
+        // rl_dele is bound for clicks only, so rlDeleView is its only reference and lets
         // unbind detach the listener.
         view = Utils.findRequiredView(source, R.id.rl_dele, "method 'onButterKnifeBtnClick'");
-        view2131231234 = view;
+        rlDeleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class NewDetailActivity_ViewBinding implements Unbinder {
         target.tvTime = null;
 
 
-        view2131230939.setOnClickListener(null);
-        view2131230939 = null;
-        view2131231234.setOnClickListener(null);
-        view2131231234 = null;
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
+        rlDeleView.setOnClickListener(null);
+        rlDeleView = null;
     }
 }

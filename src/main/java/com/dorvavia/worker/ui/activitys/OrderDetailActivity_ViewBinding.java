@@ -22,18 +22,18 @@ import com.dorvavia.worker.ui.components.MyGridView;
 public class OrderDetailActivity_ViewBinding implements Unbinder {
     private OrderDetailActivity target;
 
-    private View view2131230939;
-    private View view2131231547;
-    private View view2131231422;
-    private View view2131231073;
-    private View view2131231412;
-    private View view2131231504;
-    private View view2131231505;
-    private View view2131231508;
-    private View view2131231506;
-    private View view2131231442;
-    private View view2131231443;
-    private View view2131231507;
+    private View imgBackView;
+    private View tvPhotoView;
+    private View tvAddressCopyView;
+    private View llMapView;
+    private View tvAbandonView;
+    private View tvMarkView;
+    private View tvMarkAbandonView;
+    private View tvMarkModifyView;
+    private View tvMarkCallView;
+    private View tvCallAbandonView;
+    private View tvCallModifyView;
+    private View tvMarkCompleteView;
 
     @UiThread
     public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
@@ -53,7 +53,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         // every id bound here, or construction stops part way with some listeners already set.
         view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
         target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
-        view2131230939 = view;
+        imgBackView = view;
         // DebouncingOnClickListener ignores further clicks on any view that uses it until a posted
         // reset runs on the main thread, so a double tap reaches onButterKnifeBtnClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         // would still leave the listener to be detached in unbind.
         view = Utils.findRequiredView(source, R.id.tv_photo, "field 'tv_photo' and method 'onButterKnifeBtnClick'");
         target.tv_photo = Utils.castView(view, R.id.tv_photo, "field 'tv_photo'", TextView.class);
-        view2131231547 = view;
+        tvPhotoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         // From here on, views are bound for clicks only. Their references live solely in this
         // class so unbind can detach each listener.
         view = Utils.findRequiredView(source, R.id.tv_address_copy, "method 'onButterKnifeBtnClick'");
-        view2131231422 = view;
+        tvAddressCopyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_map, "method 'onButterKnifeBtnClick'");
-        view2131231073 = view;
+        llMapView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_abandon, "method 'onButterKnifeBtnClick'");
-        view2131231412 = view;
+        tvAbandonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_mark, "method 'onButterKnifeBtnClick'");
-        view2131231504 = view;
+        tvMarkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_mark_abandon, "method 'onButterKnifeBtnClick'");
-        view2131231505 = view;
+        tvMarkAbandonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_mark_modify, "method 'onButterKnifeBtnClick'");
-        view2131231508 = view;
+        tvMarkModifyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_mark_call, "method 'onButterKnifeBtnClick'");
-        view2131231506 = view;
+        tvMarkCallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_call_abandon, "method 'onButterKnifeBtnClick'");
-        view2131231442 = view;
+        tvCallAbandonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -170,7 +170,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_call_modify, "method 'onButterKnifeBtnClick'");
-        view2131231443 = view;
+        tvCallModifyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -178,7 +178,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_mark_complete, "method 'onButterKnifeBtnClick'");
-        view2131231507 = view;
+        tvMarkCompleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -230,29 +230,29 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
         // Each listener captures target, so detaching it removes the path from the view back to
         // the activity.
-        view2131230939.setOnClickListener(null);
-        view2131230939 = null;
-        view2131231547.setOnClickListener(null);
-        view2131231547 = null;
-        view2131231422.setOnClickListener(null);
-        view2131231422 = null;
-        view2131231073.setOnClickListener(null);
-        view2131231073 = null;
-        view2131231412.setOnClickListener(null);
-        view2131231412 = null;
-        view2131231504.setOnClickListener(null);
-        view2131231504 = null;
-        view2131231505.setOnClickListener(null);
-        view2131231505 = null;
-        view2131231508.setOnClickListener(null);
-        view2131231508 = null;
-        view2131231506.setOnClickListener(null);
-        view2131231506 = null;
-        view2131231442.setOnClickListener(null);
-        view2131231442 = null;
-        view2131231443.setOnClickListener(null);
-        view2131231443 = null;
-        view2131231507.setOnClickListener(null);
-        view2131231507 = null;
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
+        tvPhotoView.setOnClickListener(null);
+        tvPhotoView = null;
+        tvAddressCopyView.setOnClickListener(null);
+        tvAddressCopyView = null;
+        llMapView.setOnClickListener(null);
+        llMapView = null;
+        tvAbandonView.setOnClickListener(null);
+        tvAbandonView = null;
+        tvMarkView.setOnClickListener(null);
+        tvMarkView = null;
+        tvMarkAbandonView.setOnClickListener(null);
+        tvMarkAbandonView = null;
+        tvMarkModifyView.setOnClickListener(null);
+        tvMarkModifyView = null;
+        tvMarkCallView.setOnClickListener(null);
+        tvMarkCallView = null;
+        tvCallAbandonView.setOnClickListener(null);
+        tvCallAbandonView = null;
+        tvCallModifyView.setOnClickListener(null);
+        tvCallModifyView = null;
+        tvMarkCompleteView.setOnClickListener(null);
+        tvMarkCompleteView = null;
     }
 }

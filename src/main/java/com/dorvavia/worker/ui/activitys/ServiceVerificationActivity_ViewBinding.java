@@ -22,13 +22,13 @@ import com.dorvavia.worker.ui.components.WaroLinearLayout;
 public class ServiceVerificationActivity_ViewBinding implements Unbinder {
   private ServiceVerificationActivity target;
 
-  private View view2131230939;
+  private View imgBackView;
 
-  private View view2131231432;
+  private View tvAssistView;
 
-  private View view2131230783;
+  private View btnCompleteView;
 
-  private View view2131231460;
+  private View tvCodeHelpView;
 
   @UiThread
   public ServiceVerificationActivity_ViewBinding(ServiceVerificationActivity target) {
@@ -48,7 +48,7 @@ public class ServiceVerificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
     // Kept so unbind() can remove the listener, which captures target.
-    view2131230939 = view;
+    imgBackView = view;
     // The debouncing listener ignores further clicks until the main thread has finished handling
     // the current one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class ServiceVerificationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_assist, "field 'tv_assist' and method 'onButterKnifeBtnClick'");
     target.tv_assist = Utils.castView(view, R.id.tv_assist, "field 'tv_assist'", TextView.class);
-    view2131231432 = view;
+    tvAssistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class ServiceVerificationActivity_ViewBinding implements Unbinder {
     target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_complete, "field 'btn_complete' and method 'onButterKnifeBtnClick'");
     target.btn_complete = Utils.castView(view, R.id.btn_complete, "field 'btn_complete'", RelativeLayout.class);
-    view2131230783 = view;
+    btnCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ServiceVerificationActivity_ViewBinding implements Unbinder {
     // tv_code_help has no field on target, so this stored view is the only handle unbind() has on
     // it.
     view = Utils.findRequiredView(source, R.id.tv_code_help, "method 'onButterKnifeBtnClick'");
-    view2131231460 = view;
+    tvCodeHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,13 +111,13 @@ public class ServiceVerificationActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their hold on target, so views that outlive the activity do not
     // keep it.
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131231432.setOnClickListener(null);
-    view2131231432 = null;
-    view2131230783.setOnClickListener(null);
-    view2131230783 = null;
-    view2131231460.setOnClickListener(null);
-    view2131231460 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    tvAssistView.setOnClickListener(null);
+    tvAssistView = null;
+    btnCompleteView.setOnClickListener(null);
+    btnCompleteView = null;
+    tvCodeHelpView.setOnClickListener(null);
+    tvCodeHelpView = null;
   }
 }

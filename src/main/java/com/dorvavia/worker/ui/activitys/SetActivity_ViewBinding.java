@@ -16,23 +16,23 @@ import com.dorvavia.worker.R;
 public class SetActivity_ViewBinding implements Unbinder {
   private SetActivity target;
 
-  private View view2131230939;
+  private View imgBackView;
 
-  private View view2131231278;
+  private View rlVersionView;
 
-  private View view2131231224;
+  private View rlBingView;
 
-  private View view2131231258;
+  private View rlPassChangeView;
 
-  private View view2131231219;
+  private View rlAboutView;
 
-  private View view2131231239;
+  private View rlFeedbackView;
 
-  private View view2131230772;
+  private View btnAgreementView;
 
-  private View view2131230785;
+  private View btnExitView;
 
-  private View view2131231227;
+  private View rlCacheView;
 
   @UiThread
   public SetActivity_ViewBinding(SetActivity target) {
@@ -50,7 +50,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     // bound below.
     view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
-    view2131230939 = view;
+    imgBackView = view;
     // Every click goes through a debouncing listener to the single onButterKnifeBtnClick, which
     // switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_version, "field 'rl_version' and method 'onButterKnifeBtnClick'");
     target.rl_version = Utils.castView(view, R.id.rl_version, "field 'rl_version'", RelativeLayout.class);
-    view2131231278 = view;
+    rlVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_bing, "field 'rl_bing' and method 'onButterKnifeBtnClick'");
     target.rl_bing = Utils.castView(view, R.id.rl_bing, "field 'rl_bing'", RelativeLayout.class);
-    view2131231224 = view;
+    rlBingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_pass_change, "field 'rl_pass_change' and method 'onButterKnifeBtnClick'");
     target.rl_pass_change = Utils.castView(view, R.id.rl_pass_change, "field 'rl_pass_change'", RelativeLayout.class);
-    view2131231258 = view;
+    rlPassChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_about, "field 'rl_about' and method 'onButterKnifeBtnClick'");
     target.rl_about = Utils.castView(view, R.id.rl_about, "field 'rl_about'", RelativeLayout.class);
-    view2131231219 = view;
+    rlAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_feedback, "field 'rl_feedback' and method 'onButterKnifeBtnClick'");
     target.rl_feedback = Utils.castView(view, R.id.rl_feedback, "field 'rl_feedback'", RelativeLayout.class);
-    view2131231239 = view;
+    rlFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_agreement, "field 'btn_agreement' and method 'onButterKnifeBtnClick'");
     target.btn_agreement = Utils.castView(view, R.id.btn_agreement, "field 'btn_agreement'", TextView.class);
-    view2131230772 = view;
+    btnAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,17 +118,17 @@ public class SetActivity_ViewBinding implements Unbinder {
     target.tv_cache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tv_cache'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_exit, "field 'btn_exit' and method 'onButterKnifeBtnClick'");
     target.btn_exit = Utils.castView(view, R.id.btn_exit, "field 'btn_exit'", TextView.class);
-    view2131230785 = view;
+    btnExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onButterKnifeBtnClick(p0);
       }
     });
-    // rl_cache is clickable but has no field in SetActivity, so view2131231227 is the only
+    // rl_cache is clickable but has no field in SetActivity, so rlCacheView is the only
     // reference kept to it.
     view = Utils.findRequiredView(source, R.id.rl_cache, "method 'onButterKnifeBtnClick'");
-    view2131231227 = view;
+    rlCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,23 +159,23 @@ public class SetActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners releases the target each one captured. All nine stored views are
     // non-null here, because the constructor either sets every one of them or throws.
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131231278.setOnClickListener(null);
-    view2131231278 = null;
-    view2131231224.setOnClickListener(null);
-    view2131231224 = null;
-    view2131231258.setOnClickListener(null);
-    view2131231258 = null;
-    view2131231219.setOnClickListener(null);
-    view2131231219 = null;
-    view2131231239.setOnClickListener(null);
-    view2131231239 = null;
-    view2131230772.setOnClickListener(null);
-    view2131230772 = null;
-    view2131230785.setOnClickListener(null);
-    view2131230785 = null;
-    view2131231227.setOnClickListener(null);
-    view2131231227 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    rlVersionView.setOnClickListener(null);
+    rlVersionView = null;
+    rlBingView.setOnClickListener(null);
+    rlBingView = null;
+    rlPassChangeView.setOnClickListener(null);
+    rlPassChangeView = null;
+    rlAboutView.setOnClickListener(null);
+    rlAboutView = null;
+    rlFeedbackView.setOnClickListener(null);
+    rlFeedbackView = null;
+    btnAgreementView.setOnClickListener(null);
+    btnAgreementView = null;
+    btnExitView.setOnClickListener(null);
+    btnExitView = null;
+    rlCacheView.setOnClickListener(null);
+    rlCacheView = null;
   }
 }

@@ -20,11 +20,11 @@ import com.dorvavia.worker.R;
 public class SettleActivity_ViewBinding implements Unbinder {
   private SettleActivity target;
 
-  private View view2131230939;
+  private View imgBackView;
 
-  private View view2131231090;
+  private View llQualityView;
 
-  private View view2131231042;
+  private View llBalanceView;
 
   @UiThread
   public SettleActivity_ViewBinding(SettleActivity target) {
@@ -43,7 +43,7 @@ public class SettleActivity_ViewBinding implements Unbinder {
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
     // Kept only so unbind can detach the listener. ll_quality and ll_balance below get no target
     // field, only this stored view.
-    view2131230939 = view;
+    imgBackView = view;
     // Debounced, so rapid repeat taps reach onButterKnifeBtnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class SettleActivity_ViewBinding implements Unbinder {
     target.view_balance = Utils.findRequiredView(source, R.id.view_balance, "field 'view_balance'");
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.ll_quality, "method 'onButterKnifeBtnClick'");
-    view2131231090 = view;
+    llQualityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SettleActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_balance, "method 'onButterKnifeBtnClick'");
-    view2131231042 = view;
+    llBalanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class SettleActivity_ViewBinding implements Unbinder {
     target.viewPager = null;
 
     // Detaching the listeners drops the anonymous classes' reference to the activity.
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131231090.setOnClickListener(null);
-    view2131231090 = null;
-    view2131231042.setOnClickListener(null);
-    view2131231042 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    llQualityView.setOnClickListener(null);
+    llQualityView = null;
+    llBalanceView.setOnClickListener(null);
+    llBalanceView = null;
   }
 }

@@ -20,13 +20,13 @@ import com.dorvavia.worker.R;
 public class ShareActivity_ViewBinding implements Unbinder {
   private ShareActivity target;
 
-  private View view2131230939;
+  private View imgBackView;
 
-  private View view2131230971;
+  private View imgSetView;
 
-  private View view2131231119;
+  private View llWeixinView;
 
-  private View view2131231082;
+  private View llPengyouquanView;
 
   @UiThread
   public ShareActivity_ViewBinding(ShareActivity target) {
@@ -44,7 +44,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
     // Kept so unbind can detach the listener.
-    view2131230939 = view;
+    imgBackView = view;
     // Debounced, so rapid repeat taps call the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_set, "field 'img_set' and method 'onButterKnifeBtnClick'");
     target.img_set = Utils.castView(view, R.id.img_set, "field 'img_set'", TextView.class);
-    view2131230971 = view;
+    imgSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
     target.textview_code = Utils.findRequiredViewAsType(source, R.id.textview_code, "field 'textview_code'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_weixin, "field 'll_weixin' and method 'onButterKnifeBtnClick'");
     target.ll_weixin = Utils.castView(view, R.id.ll_weixin, "field 'll_weixin'", LinearLayout.class);
-    view2131231119 = view;
+    llWeixinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_pengyouquan, "field 'll_pengyouquan' and method 'onButterKnifeBtnClick'");
     target.ll_pengyouquan = Utils.castView(view, R.id.ll_pengyouquan, "field 'll_pengyouquan'", LinearLayout.class);
-    view2131231082 = view;
+    llPengyouquanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,13 +97,13 @@ public class ShareActivity_ViewBinding implements Unbinder {
     target.ll_pengyouquan = null;
 
     // Clearing the listeners drops the anonymous classes' hold on the activity.
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131230971.setOnClickListener(null);
-    view2131230971 = null;
-    view2131231119.setOnClickListener(null);
-    view2131231119 = null;
-    view2131231082.setOnClickListener(null);
-    view2131231082 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imgSetView.setOnClickListener(null);
+    imgSetView = null;
+    llWeixinView.setOnClickListener(null);
+    llWeixinView = null;
+    llPengyouquanView.setOnClickListener(null);
+    llPengyouquanView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.dorvavia.worker.ui.components.CusCommonPtrFrameLayout;
 public class ShareStatisticActivity_ViewBinding implements Unbinder {
   private ShareStatisticActivity target;
 
-  private View view2131230939;
+  private View imgBackView;
 
   @UiThread
   public ShareStatisticActivity_ViewBinding(ShareStatisticActivity target) {
@@ -38,7 +38,7 @@ public class ShareStatisticActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
     // Kept so unbind() can remove the click listener.
-    view2131230939 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ShareStatisticActivity_ViewBinding implements Unbinder {
     target.mPtrFrame = null;
     target.recyclerView = null;
 
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

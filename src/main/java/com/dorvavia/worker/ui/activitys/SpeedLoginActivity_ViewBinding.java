@@ -19,11 +19,11 @@ import com.dorvavia.worker.R;
 public class SpeedLoginActivity_ViewBinding implements Unbinder {
   private SpeedLoginActivity target;
 
-  private View view2131231459;
+  private View tvCodeView;
 
-  private View view2131230939;
+  private View imgBackView;
 
-  private View view2131230795;
+  private View btnOkView;
 
   @UiThread
   public SpeedLoginActivity_ViewBinding(SpeedLoginActivity target) {
@@ -41,7 +41,7 @@ public class SpeedLoginActivity_ViewBinding implements Unbinder {
     // are click targets only and get no field.
     view = Utils.findRequiredView(source, R.id.tv_code, "field 'tv_code' and method 'onButterKnifeBtnClick'");
     target.tv_code = Utils.castView(view, R.id.tv_code, "field 'tv_code'", TextView.class);
-    view2131231459 = view;
+    tvCodeView = view;
     // The debouncing listener suppresses rapid repeat clicks, so a double tap does not send two
     // SMS requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class SpeedLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_back, "method 'onButterKnifeBtnClick'");
-    view2131230939 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class SpeedLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onButterKnifeBtnClick'");
-    view2131230795 = view;
+    btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,11 +81,11 @@ public class SpeedLoginActivity_ViewBinding implements Unbinder {
     target.tv_code = null;
 
     // Listeners are removed so the views stop holding the activity through their click callbacks.
-    view2131231459.setOnClickListener(null);
-    view2131231459 = null;
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131230795.setOnClickListener(null);
-    view2131230795 = null;
+    tvCodeView.setOnClickListener(null);
+    tvCodeView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    btnOkView.setOnClickListener(null);
+    btnOkView = null;
   }
 }

@@ -22,7 +22,7 @@ public class WelfareActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the back button.
    */
-  private View view2131230939;
+  private View imgBackView;
 
   @UiThread
   public WelfareActivity_ViewBinding(WelfareActivity target) {
@@ -38,7 +38,7 @@ public class WelfareActivity_ViewBinding implements Unbinder {
     // Throws if the layout lacks img_back, so every bound id must exist in activity_welfare.
     view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onButterKnifeBtnClick'");
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
-    view2131230939 = view;
+    imgBackView = view;
     // Debounced so a quick second tap does not pop the panel twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class WelfareActivity_ViewBinding implements Unbinder {
     target.mPtrFrame = null;
     target.recyclerView = null;
 
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }
