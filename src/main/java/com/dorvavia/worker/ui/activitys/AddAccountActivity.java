@@ -222,7 +222,7 @@ public class AddAccountActivity extends BaseActivity {
     };
 
     @Override
-    protected boolean onPanelKeyDown(int int1, KeyEvent keyEvent) {
+    protected boolean onPanelKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
 

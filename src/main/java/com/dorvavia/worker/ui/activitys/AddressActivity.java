@@ -271,7 +271,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean onPanelKeyDown(int int1, KeyEvent keyEvent) {
+    protected boolean onPanelKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
 }
