@@ -39,8 +39,8 @@ public class PanelManage {
     ExitDialog.OnExitListener mMessageListener = new ExitDialog.OnExitListener() {
 
         @Override
-        public void onMessage(String arg0, int arg1) {
-            if (arg1 == 0) {
+        public void onMessage(String message, int flag) {
+            if (flag == 0) {
                 if (mDownloadApp != null) {
                     String temp_app = Constants.mAppDir + mDownloadApp.app_url.substring(mDownloadApp.app_url.lastIndexOf("/") + 1);
                     File temp_file = new File(temp_app);
