@@ -35,14 +35,14 @@ public class ErrorReportActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_error_report);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_status = (TextView) findViewById(R.id.tv_status);
-        tv_type = (TextView) findViewById(R.id.tv_type);
-        tv_money = (TextView) findViewById(R.id.tv_money);
-        tv_id = (TextView) findViewById(R.id.tv_id);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_address = (TextView) findViewById(R.id.tv_address);
-        tv_time = (TextView) findViewById(R.id.tv_time);
+        img_back = findViewById(R.id.img_back);
+        tv_status = findViewById(R.id.tv_status);
+        tv_type = findViewById(R.id.tv_type);
+        tv_money = findViewById(R.id.tv_money);
+        tv_id = findViewById(R.id.tv_id);
+        tv_name = findViewById(R.id.tv_name);
+        tv_address = findViewById(R.id.tv_address);
+        tv_time = findViewById(R.id.tv_time);
         img_back.setOnClickListener(clickListener);
         getBundle(getIntent());
         initView();

@@ -58,10 +58,10 @@ public class ForgetActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_code = (EditText) findViewById(R.id.et_code);
-        tv_code = (TextView) findViewById(R.id.tv_code);
-        et_pass = (EditText) findViewById(R.id.et_pass);
+        et_phone = findViewById(R.id.et_phone);
+        et_code = findViewById(R.id.et_code);
+        tv_code = findViewById(R.id.tv_code);
+        et_pass = findViewById(R.id.et_pass);
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,7 +21,7 @@ public class GlideNoThumActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_glide_no_thum);
-        img = (ImageView) findViewById(R.id.img);
+        img = findViewById(R.id.img);
         String path = getIntent().getStringExtra("path");
         Glide.with(this).load(path).into(img);
         img.setOnClickListener(new View.OnClickListener() {

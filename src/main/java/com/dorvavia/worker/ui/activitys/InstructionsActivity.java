@@ -31,7 +31,7 @@ public class InstructionsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instructions);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_instructions);
+        recyclerView = findViewById(R.id.recycler_instructions);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

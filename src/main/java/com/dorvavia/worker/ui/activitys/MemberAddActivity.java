@@ -45,8 +45,8 @@ public class MemberAddActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_add);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_member_list);
+        et_phone = findViewById(R.id.et_phone);
+        recyclerView = findViewById(R.id.recycler_member_list);
         findViewById(R.id.img_back).setOnClickListener(clickListener);
         findViewById(R.id.tv_search).setOnClickListener(clickListener);
         getBundle(getIntent());

@@ -29,10 +29,10 @@ public class MessageDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_detail);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_content = (TextView) findViewById(R.id.tv_content);
+        tv_title = findViewById(R.id.tv_title);
+        tv_name = findViewById(R.id.tv_name);
+        tv_time = findViewById(R.id.tv_time);
+        tv_content = findViewById(R.id.tv_content);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

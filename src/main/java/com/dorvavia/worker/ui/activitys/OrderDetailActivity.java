@@ -208,11 +208,11 @@ public class OrderDetailActivity extends BaseActivity {
             try {
                 View inflate = LayoutInflater.from(this).inflate(R.layout.layout_product_parmeter, null);
                 inflate.findViewById(R.id.view);
-                TextView tv_price = (TextView) inflate.findViewById(R.id.tv_price);
-                TextView tv_product = (TextView) inflate.findViewById(R.id.tv_product);
-                TextView tv_product_number = (TextView) inflate.findViewById(R.id.tv_product_number);
-                TextView tv_product_brands = (TextView) inflate.findViewById(R.id.tv_product_brands);
-                TextView tv_property_value = (TextView) inflate.findViewById(R.id.tv_property_value);
+                TextView tv_price = inflate.findViewById(R.id.tv_price);
+                TextView tv_product = inflate.findViewById(R.id.tv_product);
+                TextView tv_product_number = inflate.findViewById(R.id.tv_product_number);
+                TextView tv_product_brands = inflate.findViewById(R.id.tv_product_brands);
+                TextView tv_property_value = inflate.findViewById(R.id.tv_property_value);
 
                 tv_price.setText("\u00A5" + jsonParameterBean.getPrice());
                 tv_product.setText(jsonParameterBean.getProduct());
@@ -231,12 +231,12 @@ public class OrderDetailActivity extends BaseActivity {
         if (price_plan != null && !price_plan.isEmpty()) {
             try {
                 View view = LayoutInflater.from(this).inflate(R.layout.layout_price_plan, null);
-                LinearLayout ll_other_price = (LinearLayout) view.findViewById(R.id.ll_other_price);
+                LinearLayout ll_other_price = view.findViewById(R.id.ll_other_price);
                 ll_other_price.removeAllViews();
                 for (OrderPriceBean bean : price_plan) {
                     View inflate = LayoutInflater.from(this).inflate(R.layout.layout_price_plan_item, null);
-                    TextView tv_price = (TextView) inflate.findViewById(R.id.tv_price);
-                    TextView tv_name = (TextView) inflate.findViewById(R.id.plan_name);
+                    TextView tv_price = inflate.findViewById(R.id.tv_price);
+                    TextView tv_name = inflate.findViewById(R.id.plan_name);
                     tv_price.setText("\u00A5" + bean.getPrice());
                     tv_name.setText(bean.getPlan_name());
 
@@ -259,7 +259,7 @@ public class OrderDetailActivity extends BaseActivity {
                 for (int i = 0; i < split.length; i++) {
                     SimpleDraweeView simpleDraweeView;
                     View _v = LayoutInflater.from(context).inflate(R.layout.product_image, null);
-                    simpleDraweeView = (SimpleDraweeView) _v.findViewById(R.id.img);
+                    simpleDraweeView = _v.findViewById(R.id.img);
                     simpleDraweeView.setImageURI(split[i]);
                     simpleDraweeView.setTag(split[i]);
                     hsv_pic.addView(_v);
@@ -876,7 +876,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             // A new item view is inflated on every call, and convertView is never reused.
             View view = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.product_complete_image, null);
-            SimpleDraweeView simpleDraweeView = (SimpleDraweeView) view.findViewById(R.id.img);
+            SimpleDraweeView simpleDraweeView = view.findViewById(R.id.img);
             simpleDraweeView.setImageURI(mList.get(position));
             simpleDraweeView.setTag(mList.get(position));
             simpleDraweeView.setOnClickListener(new View.OnClickListener() {

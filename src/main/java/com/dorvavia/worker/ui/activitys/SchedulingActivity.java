@@ -236,8 +236,8 @@ public class SchedulingActivity extends BaseActivity
             }
         });
         View view = LayoutInflater.from(this).inflate(R.layout.empty_list_view, null);
-        imgEmpty = (ImageView) view.findViewById(R.id.img_empty);
-        textEmpty = (TextView) view.findViewById(R.id.text_empty);
+        imgEmpty = view.findViewById(R.id.img_empty);
+        textEmpty = view.findViewById(R.id.text_empty);
         mAdapter.setEmptyView(view);
         mAdapter.setLoadMoreView(new MyLoadMoreView());
         recyclerView.setAdapter(mAdapter);

@@ -229,8 +229,8 @@ public class SearchOrderActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         // Inflated without a parent. The adapter adds it as its empty view.
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_list_view, null);
-        imgEmpty = (ImageView) emptyView.findViewById(R.id.img_empty);
-        textEmpty = (TextView) emptyView.findViewById(R.id.text_empty);
+        imgEmpty = emptyView.findViewById(R.id.img_empty);
+        textEmpty = emptyView.findViewById(R.id.text_empty);
         if (!Tools.isNetworkConnected()) {
             imgEmpty.setImageResource(R.drawable.ico_empty_net);
             textEmpty.setText("无网络，请稍后刷新~");

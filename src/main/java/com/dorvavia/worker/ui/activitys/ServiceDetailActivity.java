@@ -341,7 +341,7 @@ public class ServiceDetailActivity extends BaseActivity implements Handler.Callb
                 String[] arrSplit = mData.getProduct_pic().split(",");
                 for (int i = 0; i < arrSplit.length; i++) {
                     View view = LayoutInflater.from(context).inflate(R.layout.assignment_image, null);
-                    SimpleDraweeView simpleDraweeView = (SimpleDraweeView) view.findViewById(R.id.simpleDraweeView);
+                    SimpleDraweeView simpleDraweeView = view.findViewById(R.id.simpleDraweeView);
                     simpleDraweeView.setImageURI(arrSplit[i]);
                     // The tag carries the picture URL for the click handler, which pushes panel 46
                     // with it under "path".
@@ -682,7 +682,7 @@ public class ServiceDetailActivity extends BaseActivity implements Handler.Callb
         markerOption.draggable(false);
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_map_marker, null);
-        ImageView img_marker = (ImageView) inflate.findViewById(R.id.img_marker);
+        ImageView img_marker = inflate.findViewById(R.id.img_marker);
         if (isServicer) {
             markerOption.title("客户名称：" + mData.getClient_name()).snippet("客户电话：" + mData.getClient_tel());
             img_marker.setImageResource(R.drawable.head_hirer);

@@ -229,7 +229,7 @@ public class ServiceMapActivity extends BaseActivity implements Handler.Callback
         markerOptions.draggable(false);// 设置marker不可拖动
         // 设置显示自定义样式
         View view = LayoutInflater.from(context).inflate(R.layout.item_map_marker, null);
-        final ImageView markerImage = (ImageView) view.findViewById(R.id.img_marker);
+        final ImageView markerImage = view.findViewById(R.id.img_marker);
         // true marks the customer, using the name and phone from mData. false marks the worker.
         if (bool) {
             markerOptions.title("客户名称：" + mData.getClient_name()).snippet("客户电话：" + mData.getClient_tel());

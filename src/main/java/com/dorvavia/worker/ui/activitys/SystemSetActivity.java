@@ -30,8 +30,8 @@ public class SystemSetActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_system_set);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        webView = (WebView) findViewById(R.id.webView);
+        tv_title = findViewById(R.id.tv_title);
+        webView = findViewById(R.id.webView);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,8 +46,8 @@ public class TeamActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_team_list);
+        img_back = findViewById(R.id.img_back);
+        recyclerView = findViewById(R.id.recycler_team_list);
         img_back.setOnClickListener(clickListener);
         findViewById(R.id.tv_create).setOnClickListener(clickListener);
         initRecyclerView();

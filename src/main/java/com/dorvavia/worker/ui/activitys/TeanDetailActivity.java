@@ -217,7 +217,7 @@ public class TeanDetailActivity extends BaseActivity {
         ll_member.removeAllViews();
         for (int i = 0; i < teamMemberList.size(); i++) {
             View avator = LayoutInflater.from(context).inflate(R.layout.team_image, null);
-            SimpleDraweeView simpleDraweeView = (SimpleDraweeView) avator.findViewById(R.id.simpleDraweeView);
+            SimpleDraweeView simpleDraweeView = avator.findViewById(R.id.simpleDraweeView);
             simpleDraweeView.setImageURI(teamMemberList.get(i).getPassport_img());
             ll_member.addView(avator);
         }

@@ -45,8 +45,8 @@ public class VerifyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_verify_list);
+        img_back = findViewById(R.id.img_back);
+        recyclerView = findViewById(R.id.recycler_verify_list);
         img_back.setOnClickListener(clickListener);
         getBundle(getIntent());
         initRecyclerView();

@@ -36,9 +36,9 @@ public class WalletActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_balance = (TextView) findViewById(R.id.tv_balance);
-        tv_cash = (TextView) findViewById(R.id.tv_cash);
+        img_back = findViewById(R.id.img_back);
+        tv_balance = findViewById(R.id.tv_balance);
+        tv_cash = findViewById(R.id.tv_cash);
         img_back.setOnClickListener(clickListener);
         findViewById(R.id.tv_recharge).setOnClickListener(clickListener);
         findViewById(R.id.tv_to_cash).setOnClickListener(clickListener);

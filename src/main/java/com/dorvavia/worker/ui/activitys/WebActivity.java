@@ -27,8 +27,8 @@ public class WebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        webView = (WebView) findViewById(R.id.webView);
+        tv_title = findViewById(R.id.tv_title);
+        webView = findViewById(R.id.webView);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -150,8 +150,8 @@ public class WelfareActivity extends BaseActivity {
         inflater = LayoutInflater.from(this);
         // Inflated without a parent and handed to the adapter to show when the list is empty.
         View emptyView = inflater.inflate(R.layout.empty_list_view,null);
-        imgEmpty = (ImageView) emptyView.findViewById(R.id.img_empty);
-        textEmpty = (TextView) emptyView.findViewById(R.id.text_empty);
+        imgEmpty = emptyView.findViewById(R.id.img_empty);
+        textEmpty = emptyView.findViewById(R.id.text_empty);
         mAdapter.setEmptyView(emptyView);
         mAdapter.setLoadMoreView(new MyLoadMoreView());
         recyclerView.setAdapter(mAdapter);
