@@ -50,7 +50,7 @@ public class AddressDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		View view = LayoutInflater.from(context).inflate(R.layout.address_dialog, null);
-		TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+		TextView tv_title = view.findViewById(R.id.tv_title);
 		tv_title.setText(title);
 		view.findViewById(R.id.tv_exit).setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -37,7 +37,7 @@ public class AssistOrderDialog extends Dialog {
 
 		// The close icon maps to doClose, not doCancel, so callers can tell it apart from the
 		// cancel text.
-		ImageView negativeButton = (ImageView) view.findViewById(R.id.negativeButton);
+		ImageView negativeButton = view.findViewById(R.id.negativeButton);
 		negativeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -46,7 +46,7 @@ public class AssistOrderDialog extends Dialog {
 				}
 			}
 		});
-		TextView tv_Cancel = (TextView) view.findViewById(R.id.tv_Cancel);
+		TextView tv_Cancel = view.findViewById(R.id.tv_Cancel);
 		tv_Cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -55,7 +55,7 @@ public class AssistOrderDialog extends Dialog {
 				}
 			}
 		});
-		TextView tv_Confirm = (TextView) view.findViewById(R.id.tv_Confirm);
+		TextView tv_Confirm = view.findViewById(R.id.tv_Confirm);
 		tv_Confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

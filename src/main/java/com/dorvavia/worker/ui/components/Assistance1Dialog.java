@@ -57,19 +57,19 @@ public class Assistance1Dialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		View view = LayoutInflater.from(context).inflate(R.layout.assistance1_dialog, null);
-		et_team = (EditText) view.findViewById(R.id.et_team);
-		et_price = (EditText) view.findViewById(R.id.et_price);
+		et_team = view.findViewById(R.id.et_team);
+		et_price = view.findViewById(R.id.et_price);
 		MoneyEdit.setPricePoint(et_price);
-		tv_number = (TextView) view.findViewById(R.id.tv_number);
-		tv_task = (TextView) view.findViewById(R.id.tv_task);
-		tv_address = (TextView) view.findViewById(R.id.tv_address);
-		tv_time = (TextView) view.findViewById(R.id.tv_time);
-		tv_price = (TextView) view.findViewById(R.id.tv_price);
+		tv_number = view.findViewById(R.id.tv_number);
+		tv_task = view.findViewById(R.id.tv_task);
+		tv_address = view.findViewById(R.id.tv_address);
+		tv_time = view.findViewById(R.id.tv_time);
+		tv_price = view.findViewById(R.id.tv_price);
 
 		layout_team = view.findViewById(R.id.layout_team);
 
 
-		ImageView negativeButton = (ImageView) view.findViewById(R.id.negativeButton);
+		ImageView negativeButton = view.findViewById(R.id.negativeButton);
 		negativeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -78,7 +78,7 @@ public class Assistance1Dialog extends Dialog {
 				}
 			}
 		});
-		TextView positiveButton = (TextView) view.findViewById(R.id.positiveButton);
+		TextView positiveButton = view.findViewById(R.id.positiveButton);
 		positiveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -59,20 +59,20 @@ public class Assistance2Dialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		View view = LayoutInflater.from(context).inflate(R.layout.assistance2_dialog, null);
 
-		tv_caption = (TextView) view.findViewById(R.id.tv_caption);
-		et_team = (TextView) view.findViewById(R.id.et_team);
-		et_price = (TextView) view.findViewById(R.id.et_price);
-		tv_number = (TextView) view.findViewById(R.id.tv_number);
-		tv_task = (TextView) view.findViewById(R.id.tv_task);
-		tv_address = (TextView) view.findViewById(R.id.tv_address);
-		tv_time = (TextView) view.findViewById(R.id.tv_time);
-		tv_price = (TextView) view.findViewById(R.id.tv_price);
-		et_team_price = (TextView) view.findViewById(R.id.et_team_price);
-		et_caption_price = (TextView) view.findViewById(R.id.et_caption_price);
-		tv_team = (TextView) view.findViewById(R.id.tv_team);
+		tv_caption = view.findViewById(R.id.tv_caption);
+		et_team = view.findViewById(R.id.et_team);
+		et_price = view.findViewById(R.id.et_price);
+		tv_number = view.findViewById(R.id.tv_number);
+		tv_task = view.findViewById(R.id.tv_task);
+		tv_address = view.findViewById(R.id.tv_address);
+		tv_time = view.findViewById(R.id.tv_time);
+		tv_price = view.findViewById(R.id.tv_price);
+		et_team_price = view.findViewById(R.id.et_team_price);
+		et_caption_price = view.findViewById(R.id.et_caption_price);
+		tv_team = view.findViewById(R.id.tv_team);
 
 		tv_caption.setText(Constants.userBean.getUser_name());
-		ImageView negativeButton = (ImageView) view.findViewById(R.id.negativeButton);
+		ImageView negativeButton = view.findViewById(R.id.negativeButton);
 		negativeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -81,7 +81,7 @@ public class Assistance2Dialog extends Dialog {
 				}
 			}
 		});
-		TextView tv_last = (TextView) view.findViewById(R.id.tv_last);
+		TextView tv_last = view.findViewById(R.id.tv_last);
 		tv_last.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -90,7 +90,7 @@ public class Assistance2Dialog extends Dialog {
 				}
 			}
 		});
-		TextView positiveButton = (TextView) view.findViewById(R.id.positiveButton);
+		TextView positiveButton = view.findViewById(R.id.positiveButton);
 		positiveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -45,7 +45,7 @@ public class AssistanceDialog extends Dialog {
         // width and height.
         View view = LayoutInflater.from(context).inflate(R.layout.assistance_dialog, null);
 
-        tvTes = (TextView) view.findViewById(R.id.tv_yes);
+        tvTes = view.findViewById(R.id.tv_yes);
         tvTes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,7 +59,7 @@ public class AssistanceDialog extends Dialog {
 
         // tvNo is assigned after tvTes's listener is built, which works because that listener only
         // runs on a click after onCreate.
-        tvNo = (TextView) view.findViewById(R.id.tv_no);
+        tvNo = view.findViewById(R.id.tv_no);
         tvNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class AssistanceDialog extends Dialog {
             }
         });
 
-        ImageView tv_cancel = (ImageView) view.findViewById(R.id.negativeButton);
+        ImageView tv_cancel = view.findViewById(R.id.negativeButton);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class AssistanceDialog extends Dialog {
             }
         });
 
-        TextView tv_confirm = (TextView) view.findViewById(R.id.positiveButton);
+        TextView tv_confirm = view.findViewById(R.id.positiveButton);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,8 +47,8 @@ public class CameraView extends RelativeLayout{
                 }
             }
         });
-        tvDest= (TextView) view.findViewById(R.id.tvDest);
-        imgView= (ImageView) view.findViewById(R.id.imgView);
+        tvDest= view.findViewById(R.id.tvDest);
+        imgView= view.findViewById(R.id.imgView);
 
         tvDest.setText(dest);
         setLayoutParams(isMargin);

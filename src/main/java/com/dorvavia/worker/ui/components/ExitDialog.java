@@ -55,10 +55,10 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exit_dialog);
-        tv_title = (TextView) findViewById(R.id.umeng_update_title);
-        tv_content = (TextView) findViewById(R.id.umeng_update_content);
-        btn_ok = (Button) findViewById(R.id.umeng_update_id_ok);
-        btn_cancel = (Button) findViewById(R.id.umeng_update_id_cancel);
+        tv_title = findViewById(R.id.umeng_update_title);
+        tv_content = findViewById(R.id.umeng_update_content);
+        btn_ok = findViewById(R.id.umeng_update_id_ok);
+        btn_cancel = findViewById(R.id.umeng_update_id_cancel);
         btn_ok.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
         tv_content.setText(mMessage);

@@ -45,8 +45,8 @@ public class ProductPriceView extends RelativeLayout{
 		View view = inflat.inflate(R.layout.layout_product_price,
 				this, true);
 
-		tv_price = (TextView)view.findViewById(R.id.tv_price);
-		tv_dest = (TextView)view.findViewById(R.id.tv_dest);
+		tv_price = view.findViewById(R.id.tv_price);
+		tv_dest = view.findViewById(R.id.tv_dest);
 
 		tv_price.setText("¥" + price);
 		tv_dest.setText(dest);

@@ -81,7 +81,7 @@ public class ProductView extends LinearLayout {
         View view = inflat.inflate(R.layout.layout_product,
                 this, true);
 
-        swipeMenuLayout = (SwipeMenuLayout) view.findViewById(R.id.swipeMenuLayout);
+        swipeMenuLayout = view.findViewById(R.id.swipeMenuLayout);
 
         view.findViewById(R.id.layout_context).setOnClickListener(new OnClickListener() {
             @Override
@@ -118,15 +118,15 @@ public class ProductView extends LinearLayout {
             }
         });
 
-        tv_pruduct_lable = (TextView) view.findViewById(R.id.tv_pruduct_lable);
-        tv_pruduct = (TextView) view.findViewById(R.id.tv_pruduct);
-        tv_year_lable = (TextView) view.findViewById(R.id.tv_year_lable);
-        tv_year = (TextView) view.findViewById(R.id.tv_year);
-        rl_District = (RelativeLayout) view.findViewById(R.id.rl_District);
-        ll_District = (ProductFlowLayout) view.findViewById(R.id.ll_District);
+        tv_pruduct_lable = view.findViewById(R.id.tv_pruduct_lable);
+        tv_pruduct = view.findViewById(R.id.tv_pruduct);
+        tv_year_lable = view.findViewById(R.id.tv_year_lable);
+        tv_year = view.findViewById(R.id.tv_year);
+        rl_District = view.findViewById(R.id.rl_District);
+        ll_District = view.findViewById(R.id.ll_District);
 
-        ll_all = (LinearLayout) view.findViewById(R.id.ll_all);
-        imgAll = (ImageView) view.findViewById(R.id.imgAll);
+        ll_all = view.findViewById(R.id.ll_all);
+        imgAll = view.findViewById(R.id.imgAll);
 
         if (isMain) {
             tv_pruduct_lable.setText("主服务");

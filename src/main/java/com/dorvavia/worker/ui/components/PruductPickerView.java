@@ -48,10 +48,10 @@ public class PruductPickerView implements OnWheelChangedListener{
     private void initServicePickerPopwindow() {
         popview = LayoutInflater.from(context).inflate(R.layout.pop_sexpicker, null);
 
-        mViewSex = (WheelView) popview.findViewById(R.id.id_sex);
-        mTvOK = (TextView) popview.findViewById(R.id.tv_confirm);
-        mTvTitle = (TextView) popview.findViewById(R.id.tv_title);
-        mTvCancel = (TextView) popview.findViewById(R.id.tv_cancel);
+        mViewSex = popview.findViewById(R.id.id_sex);
+        mTvOK = popview.findViewById(R.id.tv_confirm);
+        mTvTitle = popview.findViewById(R.id.tv_title);
+        mTvCancel = popview.findViewById(R.id.tv_cancel);
 
         popwindow = new PopupWindow(popview,
                 ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

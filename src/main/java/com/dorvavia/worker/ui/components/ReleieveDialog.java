@@ -56,7 +56,7 @@ public class ReleieveDialog extends Dialog {
         if(flag) {
             textView.setVisibility(View.VISIBLE);
         }
-        ImageView negativeButton = (ImageView)view.findViewById(R.id.negativeButton);
+        ImageView negativeButton = view.findViewById(R.id.negativeButton);
         negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

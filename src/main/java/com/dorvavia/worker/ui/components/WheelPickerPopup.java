@@ -31,7 +31,7 @@ abstract class WheelPickerPopup<T> {
 
     protected void show(String title, final T[] items) {
         View popview = LayoutInflater.from(context).inflate(R.layout.pop_sexpicker, null);
-        final WheelView wheel = (WheelView) popview.findViewById(R.id.id_sex);
+        final WheelView wheel = popview.findViewById(R.id.id_sex);
         ((TextView) popview.findViewById(R.id.tv_title)).setText(title);
 
         popwindow = new PopupWindow(popview,

@@ -44,7 +44,7 @@ public class WorkYearDialog extends Dialog {
         // Inflated with no parent, so the root's own layout params are dropped; addContentView
         // below supplies width and height instead.
         View view = LayoutInflater.from(context).inflate(R.layout.product_dialog, null);
-        TextView message = (TextView) view.findViewById(R.id.message);
+        TextView message = view.findViewById(R.id.message);
         message.setText("工作年限选择");
         view.findViewById(R.id.negativeButton).setOnClickListener(new View.OnClickListener() {
 
@@ -71,7 +71,7 @@ public class WorkYearDialog extends Dialog {
             }
         });
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_list);
+        mRecyclerView = view.findViewById(R.id.recycler_list);
         mAdapter = new WrkYearAdapter(R.layout.item_singe, Constants.myWorkYearBeanList);
 
         LinearLayoutManager mManager = new LinearLayoutManager(context);

@@ -61,7 +61,7 @@ public class BannerHomeItemView extends LinearLayout {
         // Attaching to this view makes the inflated layout its child, so the image is looked up
         // from it.
         View view = LayoutInflater.from(mContext).inflate(R.layout.banner_imageview, this, true);
-        mAssert_image = (SimpleDraweeView) view.findViewById(R.id.imageView);
+        mAssert_image = view.findViewById(R.id.imageView);
     }
 
     /**

@@ -84,7 +84,7 @@ public class BannerView extends LinearLayout  {
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view= inflater.inflate(R.layout.layout_banner,this,true);
-        mViewPager = (CusConvenientBanner) view.findViewById(R.id.bv_viewPager);
+        mViewPager = view.findViewById(R.id.bv_viewPager);
         mViewPager.setPointViewVisible(false);
     }
 

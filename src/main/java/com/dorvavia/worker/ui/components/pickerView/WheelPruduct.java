@@ -28,7 +28,7 @@ public class WheelPruduct {
     }
 
     private void intiView() {
-        wv_city = (MyWheelView) view.findViewById(R.id.wv_city);
+        wv_city = view.findViewById(R.id.wv_city);
         wv_city.setAdapter(new ProducWheelAdapter(mProductData));//设置显示的数据
         wv_city.setDividerType(MyWheelView.DividerType.WRAP);//显示分隔线类型
         wv_city.setCyclic(false);// 循环与否

@@ -25,7 +25,7 @@ public class WheelReason {
     }
 
     private void intiView() {
-        wv_reason = (MyWheelView) view.findViewById(R.id.wv_reason);
+        wv_reason = view.findViewById(R.id.wv_reason);
         wv_reason.setAdapter(new ReasonWheelAdapter());//设置显示的数据
         wv_reason.setDividerType(MyWheelView.DividerType.WRAP);//显示分隔线类型
         wv_reason.setCyclic(false);// 循环与否

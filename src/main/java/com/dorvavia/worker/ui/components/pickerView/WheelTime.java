@@ -232,7 +232,7 @@ public class WheelTime {
         int initMonth = getStartMonth();
         // 初始化年集合
         years = getYearData();
-        wv_year = (MyWheelView) view.findViewById(R.id.wv_year);
+        wv_year = view.findViewById(R.id.wv_year);
         //设置“年”的显示数据
         yearWheelAdapter = new TimeWheelAdapter(years);
         wv_year.setAdapter(yearWheelAdapter);
@@ -255,7 +255,7 @@ public class WheelTime {
         // 初始化月集合
         int indexM = getStartMonth();
         months = getMonthData(indexM, indexM + 1);
-        wv_month = (MyWheelView) view.findViewById(R.id.wv_month);
+        wv_month = view.findViewById(R.id.wv_month);
         monthWheelAdapter = new TimeWheelAdapter(months);
         wv_month.setAdapter(monthWheelAdapter);
         wv_month.setDividerType(MyWheelView.DividerType.WRAP);
@@ -275,7 +275,7 @@ public class WheelTime {
 
         // 初始化日集合
         days = getDayData(initYear, initMonth, getStartDay(), getMouthCount(initYear, initMonth));
-        wv_day = (MyWheelView) view.findViewById(R.id.wv_day);
+        wv_day = view.findViewById(R.id.wv_day);
         dayWheelAdapter = new TimeWheelAdapter(days);
         wv_day.setAdapter(dayWheelAdapter);
         wv_day.setDividerType(MyWheelView.DividerType.WRAP);
@@ -292,7 +292,7 @@ public class WheelTime {
 
         // 初始化时集合
         hours = getHourData(getStartHour(), 23);
-        wv_hour = (MyWheelView) view.findViewById(R.id.wv_hour);
+        wv_hour = view.findViewById(R.id.wv_hour);
         hourWheelAdapter = new TimeWheelAdapter(hours);
         wv_hour.setAdapter(hourWheelAdapter);
         wv_hour.setDividerType(MyWheelView.DividerType.WRAP);

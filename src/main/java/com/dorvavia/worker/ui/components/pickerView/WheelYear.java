@@ -25,7 +25,7 @@ public class WheelYear {
     }
 
     private void intiView() {
-        wv_city = (MyWheelView) view.findViewById(R.id.wv_city);
+        wv_city = view.findViewById(R.id.wv_city);
         wv_city.setAdapter(new YearWheelAdapter(mYearData));
         wv_city.setDividerType(MyWheelView.DividerType.WRAP);
         wv_city.setCyclic(false);
