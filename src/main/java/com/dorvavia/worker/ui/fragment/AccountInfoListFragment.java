@@ -144,8 +144,8 @@ public class AccountInfoListFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         // Inflated without a parent because the adapter attaches it as the empty view.
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_list_view, null);
-        imgEmpty = (ImageView) emptyView.findViewById(R.id.img_empty);
-        textEmpty = (TextView) emptyView.findViewById(R.id.text_empty);
+        imgEmpty = emptyView.findViewById(R.id.img_empty);
+        textEmpty = emptyView.findViewById(R.id.text_empty);
         mAdapter.setEmptyView(emptyView);
         mAdapter.setLoadMoreView(new MyLoadMoreView());
         recyclerView.setAdapter(mAdapter);

@@ -210,7 +210,7 @@ public class BalanceFragment extends BaseFragment {
         int year = curCalendar.get(Calendar.YEAR);
         int month = curCalendar.get(Calendar.MONTH) + 1;
         int day = curCalendar.get(Calendar.DAY_OF_MONTH);
-        final DatePickerView datePickerView = (DatePickerView) window.findViewById(R.id.datePickerView);
+        final DatePickerView datePickerView = window.findViewById(R.id.datePickerView);
         datePickerView.setDate(year, month, day);
         datePickerView.setCyclic(false);
         // Holds the picked year, 1-based month and day. It is an array so the anonymous listeners

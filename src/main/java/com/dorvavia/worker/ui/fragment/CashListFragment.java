@@ -169,8 +169,8 @@ public class CashListFragment extends BaseFragment {
 
         // The empty view's image and text are kept so onPostEventBus can change them.
         View view= LayoutInflater.from(getContext()).inflate(R.layout.empty_list_view, null);
-        imgEmpty=(ImageView) view.findViewById(R.id.img_empty);
-        textEmpty=(TextView) view.findViewById(R.id.text_empty);
+        imgEmpty=view.findViewById(R.id.img_empty);
+        textEmpty=view.findViewById(R.id.text_empty);
         mAdapter.setEmptyView(view);
         mAdapter.setLoadMoreView(new MyLoadMoreView());
         recyclerView.setAdapter(mAdapter);

@@ -258,8 +258,8 @@ public class GradFragment extends BaseFragment implements AMap.OnMarkerClickList
         recyclerView.setLayoutManager(layoutManager);
 
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_list_view, null);
-        imgEmpty = (ImageView) emptyView.findViewById(R.id.img_empty);
-        textEmpty = (TextView) emptyView.findViewById(R.id.text_empty);
+        imgEmpty = emptyView.findViewById(R.id.img_empty);
+        textEmpty = emptyView.findViewById(R.id.text_empty);
         mAdapter.setEmptyView(emptyView);//设置空布局
 
         MyLoadMoreView loadMoreView = new MyLoadMoreView();
@@ -459,7 +459,7 @@ public class GradFragment extends BaseFragment implements AMap.OnMarkerClickList
             mOption.position(latLng);
             mOption.draggable(false);
             View customView = LayoutInflater.from(context).inflate(R.layout.item_map_marker, null);
-            ImageView mImgMarker = (ImageView) customView.findViewById(R.id.img_marker);
+            ImageView mImgMarker = customView.findViewById(R.id.img_marker);
             mImgMarker.setImageResource(R.drawable.ico_grad_0);
             mOption.icon(BitmapDescriptorFactory.fromView(customView));
             marker = aMap.addMarker(mOption);
@@ -494,7 +494,7 @@ public class GradFragment extends BaseFragment implements AMap.OnMarkerClickList
                 mOption.draggable(false);
 
                 View customView = LayoutInflater.from(context).inflate(R.layout.item_map_marker, null);
-                ImageView mImgMarker = (ImageView) customView.findViewById(R.id.img_marker);
+                ImageView mImgMarker = customView.findViewById(R.id.img_marker);
 
                 setMarkerImg(mImgMarker, itemBean);
 

@@ -392,8 +392,8 @@ public class NewsFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         // imgEmpty and textEmpty are kept so the empty-state handler can change them later.
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_list_view, null);
-        imgEmpty = (ImageView) emptyView.findViewById(R.id.img_empty);
-        textEmpty = (TextView) emptyView.findViewById(R.id.text_empty);
+        imgEmpty = emptyView.findViewById(R.id.img_empty);
+        textEmpty = emptyView.findViewById(R.id.text_empty);
         mAdapter.setEmptyView(emptyView);
         mAdapter.setLoadMoreView(new MyLoadMoreView());
         recyclerView.setAdapter(mAdapter);

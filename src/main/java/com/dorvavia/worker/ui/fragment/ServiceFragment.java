@@ -47,17 +47,17 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_service,container,false);
-            ll_map = (LinearLayout) rootView.findViewById(R.id.ll_map);
-            tv_all = (TextView) rootView.findViewById(R.id.tv_all);
-            tv_order = (TextView) rootView.findViewById(R.id.tv_order);
-            tv_mark = (TextView) rootView.findViewById(R.id.tv_mark);
-            tv_visit = (TextView) rootView.findViewById(R.id.tv_visit);
-            tv_complete = (TextView) rootView.findViewById(R.id.tv_complete);
+            ll_map = rootView.findViewById(R.id.ll_map);
+            tv_all = rootView.findViewById(R.id.tv_all);
+            tv_order = rootView.findViewById(R.id.tv_order);
+            tv_mark = rootView.findViewById(R.id.tv_mark);
+            tv_visit = rootView.findViewById(R.id.tv_visit);
+            tv_complete = rootView.findViewById(R.id.tv_complete);
             // This order must match title and the pager positions: index 0 is 已接单 and index 4 is
             // 全部订单. onClick, onPageSelected and cursorAnim all index this array by pager position.
             ButtonArgs = new TextView[]{tv_order, tv_mark, tv_visit, tv_complete, tv_all};
-            img_cursor = (ImageView) rootView.findViewById(R.id.img_cursor);
-            service_viewPager = (ViewPager) rootView.findViewById(R.id.service_viewPager);
+            img_cursor = rootView.findViewById(R.id.img_cursor);
+            service_viewPager = rootView.findViewById(R.id.service_viewPager);
             rootView.findViewById(R.id.img_service_search).setOnClickListener(this);
             ll_map.setOnClickListener(this);
             tv_all.setOnClickListener(this);

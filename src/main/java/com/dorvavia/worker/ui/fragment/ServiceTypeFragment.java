@@ -88,8 +88,8 @@ public class ServiceTypeFragment extends BaseFragment {
         if (rootView == null) {
             this.inflater = inflater;
             rootView = inflater.inflate(R.layout.fragment_servide_type, container, false);
-            mPtrFrame = (CusCommonPtrFrameLayout) rootView.findViewById(R.id.service_PtrFrameLayout);
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_service_list);
+            mPtrFrame = rootView.findViewById(R.id.service_PtrFrameLayout);
+            recyclerView = rootView.findViewById(R.id.recycler_service_list);
         }
         return rootView;
     }
@@ -197,8 +197,8 @@ public class ServiceTypeFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         View emptyview = LayoutInflater.from(getContext()).inflate(R.layout.empty_list_view, null);
-        imgEmpty = (ImageView) emptyview.findViewById(R.id.img_empty);
-        textEmpty = (TextView) emptyview.findViewById(R.id.text_empty);
+        imgEmpty = emptyview.findViewById(R.id.img_empty);
+        textEmpty = emptyview.findViewById(R.id.text_empty);
         mAdapter.setEmptyView(emptyview);
         mAdapter.setLoadMoreView(new MyLoadMoreView());
         recyclerView.setAdapter(mAdapter);
