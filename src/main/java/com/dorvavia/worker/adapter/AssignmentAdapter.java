@@ -278,7 +278,7 @@ public class AssignmentAdapter extends BaseMultiItemQuickAdapter<OrderBean, Base
 
                 for (int index=0;index<pictures.length;index++) {
                     View itemView = LayoutInflater.from(context).inflate(R.layout.product_image, null);
-                    SimpleDraweeView simpleDraweeView = (SimpleDraweeView)itemView.findViewById(R.id.img);
+                    SimpleDraweeView simpleDraweeView = itemView.findViewById(R.id.img);
                     simpleDraweeView.setImageURI(pictures[index]);
                     // The URI is kept in the tag so the click handler can read it. A view without
                     // a tag ignores clicks.
@@ -314,7 +314,7 @@ public class AssignmentAdapter extends BaseMultiItemQuickAdapter<OrderBean, Base
             String[] pictures = product_pic.split(",");
             for (int index=0;index<pictures.length;index++) {
                 View itemView = LayoutInflater.from(context).inflate(R.layout.assignment_image, null);
-                SimpleDraweeView simpleDraweeView = (SimpleDraweeView)itemView.findViewById(R.id.simpleDraweeView);
+                SimpleDraweeView simpleDraweeView = itemView.findViewById(R.id.simpleDraweeView);
                 simpleDraweeView.setImageURI(pictures[index]);
                 simpleDraweeView.setTag(pictures[index]);
                 ll_pic.addView(itemView);

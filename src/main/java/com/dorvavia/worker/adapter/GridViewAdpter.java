@@ -89,7 +89,7 @@ public class GridViewAdpter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.gridview_item, null);
             viewHolder = new GetView();
-            viewHolder.textview = (TextView) view.findViewById(R.id.textview);
+            viewHolder.textview = view.findViewById(R.id.textview);
 
             view.setTag(viewHolder);
         } else {

@@ -60,12 +60,12 @@ public class ExtraDialog extends Dialog {
             final ExtraDialog dialog = new ExtraDialog(context, R.style.extraDialog);
             View layout = LayoutInflater.from(context).inflate(layoutResId, null);
 
-            TextView messageView = (TextView) layout.findViewById(R.id.message);
+            TextView messageView = layout.findViewById(R.id.message);
             if (message != null) {
                 messageView.setText(message);
             }
 
-            Button positiveButton = (Button) layout.findViewById(R.id.positiveButton);
+            Button positiveButton = layout.findViewById(R.id.positiveButton);
             if (positiveButtonText != null) {
                 positiveButton.setText(positiveButtonText);
             }
@@ -80,7 +80,7 @@ public class ExtraDialog extends Dialog {
                 }
             });
 
-            Button negativeButton = (Button) layout.findViewById(R.id.negativeButton);
+            Button negativeButton = layout.findViewById(R.id.negativeButton);
             if (negativeButtonText != null) {
                 negativeButton.setText(negativeButtonText);
             }
