@@ -34,7 +34,7 @@ public class AccountInfoActivityTest {
     }
 
     private static RecyclerView list(Activity screen) {
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_account_list);
+        RecyclerView list = screen.findViewById(R.id.recycler_account_list);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         return list;

@@ -125,7 +125,7 @@ public class AcountActivityTest {
 
         AppDriver.click(bill.findViewById(R.id.lldate));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        DatePickerView picker = (DatePickerView) dialog.findViewById(R.id.datePickerView);
+        DatePickerView picker = dialog.findViewById(R.id.datePickerView);
         WheelView years = (WheelView) picker.getChildAt(0);
         WheelView months = (WheelView) picker.getChildAt(1);
         // no month after the current one

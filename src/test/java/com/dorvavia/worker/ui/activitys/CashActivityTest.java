@@ -68,7 +68,7 @@ public class CashActivityTest {
     }
 
     private static void clickRow(Activity screen, int index) throws Exception {
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_account_list);
+        RecyclerView list = screen.findViewById(R.id.recycler_account_list);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         AppDriver.click(list.getChildAt(index).findViewById(R.id.rl_rootView));
@@ -132,7 +132,7 @@ public class CashActivityTest {
     public void checksAmountAccountAndPassword() throws Exception {
         richWorker("13650000012");
         Activity cash = cashScreen();
-        EditText amount = (EditText) cash.findViewById(R.id.et_cash);
+        EditText amount = cash.findViewById(R.id.et_cash);
 
         AppDriver.click(cash.findViewById(R.id.btn_cash));
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());

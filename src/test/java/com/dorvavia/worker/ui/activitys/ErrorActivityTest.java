@@ -39,7 +39,7 @@ public class ErrorActivityTest {
     }
 
     private static View firstRow(View screen, int listId) {
-        RecyclerView list = (RecyclerView) screen.findViewById(listId);
+        RecyclerView list = screen.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -76,7 +76,7 @@ public class ErrorActivityTest {
         pickFirstReason(error);
         AppDriver.click(error.findViewById(R.id.tv_ok));
         assertEquals("请输入异常详细描述", ShadowToast.getTextOfLatestToast());
-        EditText desc = (EditText) error.findViewById(R.id.tv_desc);
+        EditText desc = error.findViewById(R.id.tv_desc);
         desc.setText(new String(new char[241]).replace('\0', '少'));
         AppDriver.click(error.findViewById(R.id.tv_ok));
         assertEquals("异常描述最多输入240个字节", ShadowToast.getTextOfLatestToast());

@@ -34,7 +34,7 @@ public class RegAgreementActivityTest {
         assertEquals(RegAgreementActivity.class, agreement.getClass());
         AppDriver.run(1000);
 
-        WebView web = (WebView) agreement.findViewById(R.id.webView);
+        WebView web = agreement.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("师傅注册协议"));
         assertFalse(agreement.findViewById(R.id.tv_agreement).isClickable());
 

@@ -40,7 +40,7 @@ public class ServiceMainActivityTest {
         AppDriver.submitPicker(main);
         assertEquals("1年以下", AppDriver.text(main, R.id.tv_year));
         assertEquals("请查看“灯具”是否选择下级类型", AppDriver.ok(main));
-        ViewGroup labels = (ViewGroup) main.findViewById(R.id.ll_District);
+        ViewGroup labels = main.findViewById(R.id.ll_District);
         AppDriver.tap(labels.getChildAt(0));
         AppDriver.tap(labels.getChildAt(1));
         AppDriver.tap(main.findViewById(R.id.tv_ok));
@@ -53,7 +53,7 @@ public class ServiceMainActivityTest {
         assertEquals("11#1101,1102", again.getIntent().getStringExtra("main_product_type"));
         assertEquals("灯具", AppDriver.text(again, R.id.tv_pruduct));
         assertEquals("1年以下", AppDriver.text(again, R.id.tv_year));
-        labels = (ViewGroup) again.findViewById(R.id.ll_District);
+        labels = again.findViewById(R.id.ll_District);
         assertTrue(labels.getChildAt(0).isSelected() && labels.getChildAt(1).isSelected());
         assertEquals(false, labels.getChildAt(2).isSelected());
     }

@@ -58,7 +58,7 @@ public class SettleActivityTest {
     private static View row(RecyclerView list, String orderId) {
         AppDriver.laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView id = (TextView) list.getChildAt(i).findViewById(R.id.tv_id);
+            TextView id = list.getChildAt(i).findViewById(R.id.tv_id);
             if (id != null && id.getText().toString().equals("订单编号：" + orderId)) {
                 return list.getChildAt(i);
             }
@@ -140,7 +140,7 @@ public class SettleActivityTest {
 
         AppDriver.click(balance.findViewById(R.id.lldate));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        DatePickerView picker = (DatePickerView) dialog.findViewById(R.id.datePickerView);
+        DatePickerView picker = dialog.findViewById(R.id.datePickerView);
         WheelView years = (WheelView) picker.getChildAt(0);
         years.setCurrentItem(years.getCurrentItem() - AppDriver.monthsAgo(0).get(Calendar.YEAR) + AppDriver.monthsAgo(1).get(Calendar.YEAR));
         ((WheelView) picker.getChildAt(1)).setCurrentItem(AppDriver.monthsAgo(1).get(Calendar.MONTH));

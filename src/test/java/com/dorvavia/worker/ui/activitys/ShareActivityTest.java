@@ -72,7 +72,7 @@ public class ShareActivityTest {
         assertTrue(statistic instanceof ShareStatisticActivity);
         AppDriver.run(1000);
         assertEquals("1", ((TextView) statistic.findViewById(R.id.textview_count)).getText().toString());
-        RecyclerView list = (RecyclerView) statistic.findViewById(R.id.recycler_share_list);
+        RecyclerView list = statistic.findViewById(R.id.recycler_share_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -41,7 +41,7 @@ public class TeamActivityTest {
         ActivityController<TeamActivity> controller = Robolectric.buildActivity(TeamActivity.class, new Intent()).setup();
         Activity hub = controller.get();
         AppDriver.run(1000);
-        RecyclerView list = (RecyclerView) hub.findViewById(R.id.recycler_team_list);
+        RecyclerView list = hub.findViewById(R.id.recycler_team_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

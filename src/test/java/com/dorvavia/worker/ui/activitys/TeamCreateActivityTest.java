@@ -90,7 +90,7 @@ public class TeamCreateActivityTest {
         assertEquals("安装", team.getString("service_type"));
         assertEquals("窗帘晾衣杆", team.getString("product_type"));
         assertEquals("专业窗帘安装", team.getString("summary"));
-        RecyclerView list = (RecyclerView) hub.findViewById(R.id.recycler_team_list);
+        RecyclerView list = hub.findViewById(R.id.recycler_team_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -56,7 +56,7 @@ public class TeanDetailActivityTest {
 
         AppDriver.click(detail.findViewById(R.id.tv_add_member));
         Activity add = AppDriver.next();
-        RecyclerView found = (RecyclerView) add.findViewById(R.id.recycler_member_list);
+        RecyclerView found = add.findViewById(R.id.recycler_member_list);
         AppDriver.type(add, R.id.et_phone, "13670000079");
         AppDriver.tap(add.findViewById(R.id.tv_search));
         AppDriver.run(1000);
@@ -74,7 +74,7 @@ public class TeanDetailActivityTest {
         AppDriver.click(detail.findViewById(R.id.rl_verify));
         Activity verify = AppDriver.next();
         AppDriver.run(1000);
-        RecyclerView list = (RecyclerView) verify.findViewById(R.id.recycler_verify_list);
+        RecyclerView list = verify.findViewById(R.id.recycler_verify_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

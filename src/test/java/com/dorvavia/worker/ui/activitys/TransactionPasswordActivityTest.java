@@ -30,7 +30,7 @@ public class TransactionPasswordActivityTest {
     }
 
     private static void typePassword(Activity screen, String password) {
-        ViewGroup boxes = (ViewGroup) screen.findViewById(R.id.act_zhifubao_IPLayout);
+        ViewGroup boxes = screen.findViewById(R.id.act_zhifubao_IPLayout);
         for (int i = 0; i < password.length(); i++) {
             ((EditText) boxes.getChildAt(i)).setText(password.substring(i, i + 1));
         }

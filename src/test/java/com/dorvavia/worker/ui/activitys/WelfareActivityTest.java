@@ -33,7 +33,7 @@ public class WelfareActivityTest {
         AppDriver.worker("13670000091");
         Activity welfare = AppDriver.launch(WelfareActivity.class, new Intent());
         AppDriver.run(1000);
-        RecyclerView list = (RecyclerView) welfare.findViewById(R.id.recycler_welfare_list);
+        RecyclerView list = welfare.findViewById(R.id.recycler_welfare_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
