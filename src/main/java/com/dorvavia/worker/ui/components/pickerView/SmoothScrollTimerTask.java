@@ -27,7 +27,7 @@ public class SmoothScrollTimerTask extends TimerTask {
         }
 
         // Example: offset 50 gives steps of 5, 4, 4, 3 and so on, until at most 1 pixel remains.
-        this.realOffset = (int) ((float) this.realTotalOffset * 0.1F);
+        this.realOffset = (int) (this.realTotalOffset * 0.1F);
         if (this.realOffset == 0) {
             if (this.realTotalOffset < 0) {
                 this.realOffset = -1;
@@ -40,16 +40,16 @@ public class SmoothScrollTimerTask extends TimerTask {
             this.loopView.cancelFuture();
             this.loopView.handler.sendEmptyMessage(MyWheelView.MSG_SELECTED);
         } else {
-            this.loopView.totalScrollY = this.loopView.totalScrollY + (float) this.realOffset;
+            this.loopView.totalScrollY = this.loopView.totalScrollY + this.realOffset;
             // 这里如果不是循环模式，则点击空白位置需要回滚，不然会停留在空白位置
             if (!this.loopView.isLoop) {
                 float itemHeight = this.loopView.itemHeight;
-                float top = (float) (-this.loopView.initPosition) * itemHeight;
-                float bottom = (float) (this.loopView.getItemsCount() - 1 - this.loopView.initPosition) * itemHeight;
+                float top = (-this.loopView.initPosition) * itemHeight;
+                float bottom = (this.loopView.getItemsCount() - 1 - this.loopView.initPosition) * itemHeight;
                 // Example: initPosition 2, itemHeight 40 and 10 items give bounds -80 and 280. A
                 // step reaching either bound is undone and scrolling stops.
                 if (this.loopView.totalScrollY <= top || this.loopView.totalScrollY >= bottom) {
-                    this.loopView.totalScrollY = this.loopView.totalScrollY - (float) this.realOffset;
+                    this.loopView.totalScrollY = this.loopView.totalScrollY - this.realOffset;
                     this.loopView.cancelFuture();
                     this.loopView.handler.sendEmptyMessage(MyWheelView.MSG_SELECTED);
                     return;
