@@ -151,8 +151,7 @@ public class AssignmentFragment extends BaseFragment {
             public boolean checkCanDoRefresh(PtrFrameLayout frame, final View content, final View header) {
                 // Refresh may start only when the content is scrolled to the top and can be pulled
                 // down.
-                boolean t = PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
-                return t;
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
         });
