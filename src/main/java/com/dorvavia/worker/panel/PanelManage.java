@@ -19,7 +19,6 @@ import com.dorvavia.worker.utils.ApkController;
 import com.dorvavia.worker.utils.SharedPreferencesUtils;
 import com.dorvavia.worker.utils.ShowMessage;
 
-import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Timer;
@@ -43,7 +42,6 @@ public class PanelManage {
             if (flag == 0) {
                 if (mDownloadApp != null) {
                     String temp_app = Constants.mAppDir + mDownloadApp.app_url.substring(mDownloadApp.app_url.lastIndexOf("/") + 1);
-                    File temp_file = new File(temp_app);
                     ApkController.install(temp_app, MyApplication.context);
                 }
                 return;
