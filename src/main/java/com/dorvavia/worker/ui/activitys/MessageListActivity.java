@@ -268,7 +268,7 @@ public class MessageListActivity extends BaseActivity {
                     bundle.putSerializable("data", messageBean);
 
                     PanelManage.getInstance().PushView(
-                            65, bundle);
+                            PanelInfo.ID_MessageDetail, bundle);
                 }
             }
 

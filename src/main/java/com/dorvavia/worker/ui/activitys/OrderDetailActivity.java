@@ -442,7 +442,7 @@ public class OrderDetailActivity extends BaseActivity {
                 if (Tools.OrderOverTime(context, mData.getReservation_time())) {
                     if (!isUpdateServiceInfo) {//如果还有网络接口在请求则不做操作
                         if (cheakReservationTime()) {
-                            gotoActivity(23);
+                            gotoActivity(PanelInfo.ID_ServiceVerification);
                         } else {
                             ShowMessage.showToast(this, "当前操作时间和订单预约时间不一致");
                         }

@@ -742,22 +742,22 @@ public class ServiceDetailActivity extends BaseActivity implements Handler.Callb
                 break;
             case R.id.btn_abandon_reason:// 放弃原因
                 // All three reason buttons push panel 21 with the whole order.
-                gotoActivity(21);
+                gotoActivity(PanelInfo.ID_RefundReason);
                 break;
             case R.id.btn_hang_reason:// 待续原因
-                gotoActivity(21);
+                gotoActivity(PanelInfo.ID_RefundReason);
                 break;
             case R.id.btn_cancel_reason:// 取消原因
-                gotoActivity(21);
+                gotoActivity(PanelInfo.ID_RefundReason);
                 break;
             case R.id.btn_evaluate_reason:// 评价原因
-                gotoActivity(26);
+                gotoActivity(PanelInfo.ID_Evaluation);
                 break;
             case R.id.tv_pirce:// 报价消息
-                gotoActivity(22);
+                gotoActivity(PanelInfo.ID_PirceDetail);
                 break;
             case R.id.btn_complete: // 完成订单
-                gotoActivity(23);
+                gotoActivity(PanelInfo.ID_ServiceVerification);
                 break;
             case R.id.btn_call: // 上门签到
                 // A longitude of 0 is treated as having no position yet, and the tap is ignored

@@ -112,7 +112,7 @@ public class TeanDetailActivity extends BaseActivity {
                 // The verify (33) and add-member (35) panels receive the same team_id in their bundle.
                 Bundle bundle = new Bundle();
                 bundle.putString("team_id", team_id);
-                PanelManage.getInstance().PushView(v.getId() == R.id.rl_verify ? 33 : 35, bundle);
+                PanelManage.getInstance().PushView(v.getId() == R.id.rl_verify ? PanelInfo.ID_Verify : PanelInfo.ID_MemberAdd, bundle);
                 break;
             case R.id.tv_dele:
                 if (TextUtils.isEmpty(team_id)) {
