@@ -11,7 +11,8 @@ import org.json.JSONObject;
 public class UserBean extends BaseResp {
 
   private String mobile;
-  private String user_pwd;
+  // transient: Gson leaves the password out of the user stored under "UserInfo"
+  private transient String user_pwd;
   private String card_id;
   private String card_type;
   private String token;

@@ -1,6 +1,7 @@
 package com.dorvavia.worker.ui.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.dorvavia.worker.AppDriver;
 import com.dorvavia.worker.R;
 import com.dorvavia.worker.sys.Constants;
+import com.dorvavia.worker.utils.SharedPreferencesUtils;
 
 import org.json.JSONObject;
 import java.lang.reflect.Field;
@@ -144,6 +146,9 @@ public class RegisterDeatilActivityTest {
                 .getNextStartedActivity().getComponent().getClassName());
         assertEquals("13610000501", Constants.userBean.getMobile());
         assertEquals("11", Constants.userBean.getProduct_type());
+        // the stored user keeps no password
+        assertTrue(SharedPreferencesUtils.getInstance().get("UserInfo").contains("13610000501"));
+        assertFalse(SharedPreferencesUtils.getInstance().get("UserInfo").contains("abc123"));
 
         JSONObject user = AppDriver.post("login", new JSONObject().put("mobile", "13610000501")
                 .put("user_pwd", "abc123")).getJSONObject("result");
