@@ -19,6 +19,7 @@ public class OrderNumBean extends BaseResp {
 	}
 
 	public OrderNumBean(JSONObject object) throws JSONException {
+		super(object);
 		if (object != null) {
 			if (object.has("result") && !object.isNull("result")) {
 				// optJSONObject returns null for a "result" that is not an object, which skips
