@@ -156,6 +156,7 @@ public class MessageListActivity extends BaseActivity {
 
                                 }else {
                                     readOrdele = 2;
+                                    unreadChanged = 0;
 
                                     // Joins loaded ids with commas, e.g. ids 5, 7, 9 give "5,7,9".
                                     // An empty list sends "".
@@ -165,6 +166,9 @@ public class MessageListActivity extends BaseActivity {
                                             message_ids+=",";
                                         }
                                         message_ids +=bean.getMessage_id();
+                                        if(!"已读".equals(bean.getIsread())){
+                                            unreadChanged++;
+                                        }
                                     }
 
                                     mApiService.updateMessageStatus(Constants.userBean.getUser_id(),
@@ -282,6 +286,7 @@ public class MessageListActivity extends BaseActivity {
                     public void onDialogClick() {
 
                         readOrdele = 3;
+                        unreadChanged = "已读".equals(messageBean.getIsread()) ? 0 : 1;
 
                         mApiService.updateMessageStatus(Constants.userBean.getUser_id(),
                                 messageBean.getMessage_id(), null,
@@ -356,6 +361,10 @@ public class MessageListActivity extends BaseActivity {
      * Cleared back to 0 after every updateMessageStatus response, whatever its result.
      */
     private int readOrdele = 0; //0-默认 1-全部标记已读 2-删除当前列表 3-删除此条
+    /**
+     * How many of the messages that the pending delete covers are unread.
+     */
+    private int unreadChanged = 0;
     IHttpApiListener apiListener = new IHttpApiListener() {
         @Override
         public void updateAllMessageStatus(BaseResp result) {
@@ -388,10 +397,10 @@ public class MessageListActivity extends BaseActivity {
                     ShowMessage.showToast(context,"当前账号已在其他设备上登录，请重新登录");
                 }else if ("0".equals(result.getStatus())) {
 
-                    // Non-zero readOrdele subtracts the whole loaded list size from the unread
-                    // count. Code 0 subtracts one.
+                    // Non-zero readOrdele subtracts the unread messages that the delete covered
+                    // from the unread count. Code 0 subtracts one.
                     if(readOrdele != 0){
-                        Constants.unReadCount = Constants.unReadCount - itemBeans.size();
+                        Constants.unReadCount = Constants.unReadCount - unreadChanged;
 
                         if(readOrdele == 1) {
                             mAdapter.setRead(itemBeans);

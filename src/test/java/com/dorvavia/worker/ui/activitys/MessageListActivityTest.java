@@ -181,6 +181,7 @@ public class MessageListActivityTest {
         UserBean u = AppDriver.worker("13640000006");
         systemMessage(u, "10");
         systemMessage(u, "20");
+        Constants.unReadCount = unread(u);
         Activity list = open("系统消息");
 
         row(list, 0).performLongClick();
@@ -191,6 +192,7 @@ public class MessageListActivityTest {
 
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, listed(u, "1"));
+        assertEquals(unread(u), Constants.unReadCount);
         assertEquals(1, rows(list).getAdapter().getItemCount());
         assertTrue(AppDriver.texts(list).contains("您申请支付宝提现10.00元，正在审核中。"));
     }
