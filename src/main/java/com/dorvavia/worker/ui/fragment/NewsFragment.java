@@ -261,13 +261,18 @@ public class NewsFragment extends BaseFragment {
                     PanelManage.getInstance().staryLogin();
                     ShowMessage.showToast(context, "当前账号已在其他设备上登录，请重新登录");
                 } else if ("0".equals(resp.getStatus())) {
+                    // Lowers the count by the unread messages among those selected, counted before
+                    // the adapter marks them read and clears the selection, then broadcasts it.
+                    for (MessageBean item : seleBeans) {
+                        if (!"已读".equals(item.getIsread())) {
+                            unReadCount--;
+                        }
+                    }
                     if (readOrdele == 0) {
                         mAdapter.setRead();
                     } else {
                         mAdapter.setDele();
                     }
-                    // Lowers the count by one for each successful response, then broadcasts it.
-                    unReadCount--;
                     EventBus.getDefault().post(new UnReadMessageEvent(unReadCount));
                     ShowMessage.showToast(context, "操作成功");
                 } else {
