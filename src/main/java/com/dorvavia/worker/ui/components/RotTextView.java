@@ -204,6 +204,7 @@ public class RotTextView extends View {
         mData = data;
         width = (int) (Constants.screen_width - 40 * Constants.density);
         height = (int) (data.size() * 22 * Constants.density);
+        requestLayout();
         invalidate();
     }
 
