@@ -66,7 +66,7 @@ public class DownloadApplicationService extends Service {
         if (download_url != null) {
             download();
         } else {
-            onDestroy();
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -96,7 +96,7 @@ public class DownloadApplicationService extends Service {
                         if (FileUtil.isFileExist(savePath)) {
                             ApkController.installNormal(DownloadApplicationService.this, savePath, null);
                         }
-                        onDestroy();
+                        stopSelf();
                     }
 
                     @Override
@@ -104,11 +104,11 @@ public class DownloadApplicationService extends Service {
                         if (error.getExceptionCode() == 416 && msg.contains("completely")) {
                             if (FileUtil.isFileExist(savePath)) {  //文件已完整下载,直接进行安装
                                 ApkController.installNormal(DownloadApplicationService.this, savePath, null);
-                                onDestroy();
+                                stopSelf();
                             }
                         } else {
                             currentNotify.notify_normal_singline(null, R.drawable.ic_launcher, name, name, "下载失败", false, false, false);
-                            onDestroy();
+                            stopSelf();
                         }
                     }
 

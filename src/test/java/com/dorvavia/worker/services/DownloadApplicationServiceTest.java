@@ -3,6 +3,7 @@ package com.dorvavia.worker.services;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -69,13 +70,8 @@ public class DownloadApplicationServiceTest {
                 .putExtra("name", "蓝骏马安装").putExtra("download_url", url);
         ServiceController<DownloadApplicationService> service = Robolectric.buildService(DownloadApplicationService.class, intent)
                 .create().startCommand(0, 1);
-        // the download runs on a thread of its own: wait until it ends or fails
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 500 && DownloadApplicationService.mService != null; i++) {
-            Notification shown = shadowOf(notifications).getNotification(7);
-            if (shown != null && "下载失败".equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
-                break;
-            }
+        // the download runs on a thread of its own: wait until the service stops itself
+        for (int i = 0; i < 500 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -94,24 +90,24 @@ public class DownloadApplicationServiceTest {
             url = System.getProperty("worker.baseurl") + state.putFile("apk/worker-2.0.apk", "application/vnd.android.package-archive", apk);
         }
 
-        start(url);
+        ServiceController<DownloadApplicationService> service = start(url);
 
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "worker-2.0.apk");
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertNull(DownloadApplicationService.mService);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
     @Test
     public void missingPackageNotifiesFailure() throws Exception {
-        start(System.getProperty("worker.baseurl") + "bsmjm/uploadfiles/apk/none.apk");
+        ServiceController<DownloadApplicationService> service = start(System.getProperty("worker.baseurl") + "bsmjm/uploadfiles/apk/none.apk");
 
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(7);
         assertEquals("下载失败", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNull(shadowOf(app).getNextStartedActivity());
-        // a later 确定 may start the download again
-        assertNull(DownloadApplicationService.mService);
+        // the service stops itself, so a later 确定 may start the download again
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 }
