@@ -18,6 +18,8 @@ import com.dorvavia.worker.sys.Constants;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Locates the device with the platform LocationManager (GPS and network providers). Each fix is
  * written to Constants.Latitude/Longitude, its province name (Geocoder admin area, e.g. "北京市")
@@ -123,23 +125,37 @@ public class AMapLocationUtils {
         listener = null;
     }
 
-    private void onLocated(Location location) {
-        AMapLocationSuccessListener current = listener;
+    private void onLocated(final Location location) {
+        final AMapLocationSuccessListener current = listener;
         if (current == null || location == null) {
             return;
         }
         located = true;
         Constants.Latitude = location.getLatitude();
         Constants.Longitude = location.getLongitude();
-        try {
-            List<Address> list = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (list != null && !list.isEmpty() && list.get(0).getAdminArea() != null) {
-                Constants.defaultProvince = list.get(0).getAdminArea();
+        // The geocoder may wait on the network, so the province is looked up on a worker thread;
+        // onSuccess follows on the main thread unless this run was stopped or replaced meanwhile.
+        Schedulers.io().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<Address> list = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    if (list != null && !list.isEmpty() && list.get(0).getAdminArea() != null) {
+                        Constants.defaultProvince = list.get(0).getAdminArea();
+                    }
+                } catch (Exception e) {
+                    // No geocoder or no answer: the province stays as it was.
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener == current) {
+                            current.onSuccess();
+                        }
+                    }
+                });
             }
-        } catch (Exception e) {
-            // No geocoder or no answer: the province stays as it was.
-        }
-        current.onSuccess();
+        });
     }
 
     public interface AMapLocationSuccessListener {

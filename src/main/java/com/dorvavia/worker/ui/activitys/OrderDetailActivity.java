@@ -669,55 +669,76 @@ public class OrderDetailActivity extends BaseActivity {
         }catch (Exception e){}
 
         final String finalAddr = addr;
-        // The Handler is created on the UI thread, so the geocoding runs there too, half a second
-        // after the map choice.
+        // Half a second after the map choice the geocoding starts on a thread of its own, as it
+        // may wait on the network. The toast and the map app are started on the main thread.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (finalAddr == null) {
-                        return;
-                    }
-                    // Only the first match is used, looked up with a Chinese locale. An empty
-                    // result, an IOException or any other failure shows the same toast.
-                    Geocoder localGeocoder = new Geocoder(OrderDetailActivity.this, Locale.CHINA);
-                    List<Address> localList = null;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if (finalAddr == null) {
+                                return;
+                            }
+                            // Only the first match is used, looked up with a Chinese locale. An
+                            // empty result, an IOException or any other failure shows the same
+                            // toast.
+                            Geocoder localGeocoder = new Geocoder(OrderDetailActivity.this, Locale.CHINA);
+                            List<Address> localList = null;
 
-                    try {
-                        localList = localGeocoder.getFromLocationName(finalAddr, 1);
-                        if (localList == null || localList.isEmpty()) {
-                            ShowMessage.showToast(OrderDetailActivity.this, "雇主位置信息获取失败");
+                            try {
+                                localList = localGeocoder.getFromLocationName(finalAddr, 1);
+                                if (localList == null || localList.isEmpty()) {
+                                    showMapFailure();
+                                    return;
+                                }
+
+                                Address localAddress = (Address) localList.get(0);
+                                final double latitude = localAddress.getLatitude();
+                                final double longitude = localAddress.getLongitude();
+
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // Choice 1 opens AMap; every other position opens Baidu
+                                        // Maps.
+                                        if (type == 1) {
+                                            //高德
+                                            goGaodeMap(latitude, longitude);
+                                        } else {
+                                            //百度
+                                            goBaiduMap(latitude, longitude);
+                                        }
+                                    }
+                                });
+                            } catch (IOException localIOException) {
+                                localIOException.printStackTrace();
+                                showMapFailure();
+                                return;
+                            }
+                        } catch (Exception localException) {
+                            localException.printStackTrace();
+                            showMapFailure();
                             return;
                         }
-
-                        Address localAddress = (Address) localList.get(0);
-                        double latitude = localAddress.getLatitude();
-                        double longitude = localAddress.getLongitude();
-
-                        // Choice 1 opens AMap; every other position opens Baidu Maps.
-                        if (type == 1) {
-                            //高德
-                            goGaodeMap(latitude, longitude);
-                        } else {
-                            //百度
-                            goBaiduMap(latitude, longitude);
-                        }
-                    } catch (IOException localIOException) {
-                        localIOException.printStackTrace();
-                        ShowMessage.showToast(OrderDetailActivity.this, "雇主位置信息获取失败");
-                        return;
                     }
-                } catch (Exception localException) {
-                    localException.printStackTrace();
-                    ShowMessage.showToast(OrderDetailActivity.this, "雇主位置信息获取失败");
-                    return;
-                }
+                }).start();
             }
         }, 500);
 
 
     }
 
+
+    private void showMapFailure() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ShowMessage.showToast(OrderDetailActivity.this, "雇主位置信息获取失败");
+            }
+        });
+    }
 
     private void goBaiduMap(double latitude, double longitude) {
         try {

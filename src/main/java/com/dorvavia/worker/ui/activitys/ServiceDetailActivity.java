@@ -241,7 +241,7 @@ public class ServiceDetailActivity extends BaseActivity implements Handler.Callb
         if (handler != null) {
             // Pending messages on the activity handler are dropped so handleMessage cannot redraw
             // the map after it is destroyed. The two-second geocode in GeocodeSearch is posted on
-            // its own local Handler, which this call does not touch.
+            // its own local Handler and thread, which this call does not touch.
             handler.removeCallbacksAndMessages(null);
         }
         unregisterReceiver(mSMSReceiver);
@@ -606,47 +606,64 @@ public class ServiceDetailActivity extends BaseActivity implements Handler.Callb
 
     private void GeocodeSearch(final String address) {
         // The district filler text is removed before geocoding. For example "某市市辖区某路" becomes
-        // "某市某路".
-        final String tempAddress = address.replace("市辖区", "");
+        // "某市某路". A null address skips the lookup.
+        final String tempAddress = address != null ? address.replace("市辖区", "") : null;
         Handler handler = new Handler();
-        // Geocoding starts 2000 ms after the request. The Handler is created here on the calling
-        // thread, so the lookup runs on that thread's looper.
+        // Geocoding starts 2000 ms after the request, on a thread of its own, as it may wait on the
+        // network. The markers are placed back on the main thread.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // 按客户地址解析坐标并添加客户标记
-                try {
-                    if (tempAddress != null) {
-                        Geocoder coder = new Geocoder(ServiceDetailActivity.this, Locale.CHINA);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // 按客户地址解析坐标并添加客户标记
                         try {
-                            // At most one match is asked for. An empty result adds no client
-                            // marker and leaves the camera where it is.
-                            List<Address> addressList = coder.getFromLocationName(tempAddress, 1);
-                            if (!addressList.isEmpty()) {
-                                Address address = addressList.get(0);
-                                double latitude = address.getLatitude();
-                                double longitude = address.getLongitude();
-                                hMarker = setMapMarker(latitude, longitude, true);
-                                // The worker marker is drawn after the client marker so that the
-                                // bounds then cover both points.
-                                GeocodeSearchWorker();
-                                setBoundsBuilder();
+                            if (tempAddress != null) {
+                                Geocoder coder = new Geocoder(ServiceDetailActivity.this, Locale.CHINA);
+                                try {
+                                    // At most one match is asked for. An empty result adds no
+                                    // client marker and leaves the camera where it is.
+                                    List<Address> addressList = coder.getFromLocationName(tempAddress, 1);
+                                    if (!addressList.isEmpty()) {
+                                        Address address = addressList.get(0);
+                                        final double latitude = address.getLatitude();
+                                        final double longitude = address.getLongitude();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                // The client marker of an earlier refresh is
+                                                // replaced, not kept beside the new one.
+                                                if (hMarker != null) {
+                                                    hMarker.remove();
+                                                }
+                                                hMarker = setMapMarker(latitude, longitude, true);
+                                                // The worker marker is drawn after the client
+                                                // marker so that the bounds then cover both points.
+                                                GeocodeSearchWorker();
+                                                setBoundsBuilder();
+                                            }
+                                        });
+                                    }
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
-
+                }).start();
             }
         }, 2000);
     }
 
 
     private void GeocodeSearchWorker() {
+        // The worker marker of the last fix or refresh is replaced, not kept beside the new one.
+        if (wMarker != null) {
+            wMarker.remove();
+        }
         wMarker = setMapMarker(Constants.Latitude, Constants.Longitude, false);
         setBoundsBuilder();
     }

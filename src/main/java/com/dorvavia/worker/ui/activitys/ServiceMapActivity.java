@@ -163,33 +163,43 @@ public class ServiceMapActivity extends BaseActivity implements Handler.Callback
     private void GeocodeSearch(String address) {
         // "市辖区" is stripped from the address before geocoding. A null address skips the lookup.
         String str = address != null ? address.replace("市辖区", "") : null;
-        // The lookup is posted 2000 ms later through a new Handler, not the handler field.
+        // The lookup is posted 2000 ms later through a new Handler, not the handler field. It runs
+        // on a thread of its own, as it may wait on the network; the markers are placed on the
+        // main thread.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                try {
-                    if (str != null) {
-                        Geocoder gc = new Geocoder(ServiceMapActivity.this, Locale.CHINA);
+                new Thread(new Runnable() {
+                    public void run() {
                         try {
-                            // Only the first match is used. An empty result leaves the map
-                            // unchanged.
-                            List<Address> locationList = gc.getFromLocationName(str, 1);
-                            if (!locationList.isEmpty()) {
-                                Address add = locationList.get(0);
-                                double lat = add.getLatitude();//纬度
-                                double lng = add.getLongitude();//经度
-                                hMarker = setMapMarker(lat, lng, true);
-                                // The worker marker is placed here too, so both markers exist
-                                // before the bounds are fitted.
-                                GeocodeSearchWorker();
-                                setBoundsBuilder();// 调整地图
+                            if (str != null) {
+                                Geocoder gc = new Geocoder(ServiceMapActivity.this, Locale.CHINA);
+                                try {
+                                    // Only the first match is used. An empty result leaves the map
+                                    // unchanged.
+                                    List<Address> locationList = gc.getFromLocationName(str, 1);
+                                    if (!locationList.isEmpty()) {
+                                        Address add = locationList.get(0);
+                                        final double lat = add.getLatitude();//纬度
+                                        final double lng = add.getLongitude();//经度
+                                        runOnUiThread(new Runnable() {
+                                            public void run() {
+                                                hMarker = setMapMarker(lat, lng, true);
+                                                // The worker marker is placed here too, so both
+                                                // markers exist before the bounds are fitted.
+                                                GeocodeSearchWorker();
+                                                setBoundsBuilder();// 调整地图
+                                            }
+                                        });
+                                    }
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                }).start();
             }
         }, 2000);
     }
@@ -198,6 +208,10 @@ public class ServiceMapActivity extends BaseActivity implements Handler.Callback
      * 标记技工
      */
     private void GeocodeSearchWorker() {
+        // The marker of the last fix is replaced, not kept beside the new one.
+        if (wMarker != null) {
+            wMarker.remove();
+        }
         wMarker = setMapMarker(Constants.Latitude, Constants.Longitude, false);
         setBoundsBuilder();// 调整地图
     }

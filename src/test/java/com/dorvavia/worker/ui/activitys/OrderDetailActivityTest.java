@@ -194,8 +194,16 @@ public class OrderDetailActivityTest {
 
         AppDriver.run(500);
         a.findViewById(R.id.ll_map).performClick();
+        ShadowToast.reset();
+        long tapped = System.currentTimeMillis();
         a.findViewById(R.id.tv_camera).performClick();
         AppDriver.run(1000);
+        // Robolectric's geocoder never answers and gives up after 15 s: the screen stays free meanwhile
+        assertTrue(System.currentTimeMillis() - tapped < 10000);
+        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(100);
+            AppDriver.run(0);
+        }
         assertEquals("雇主位置信息获取失败", ShadowToast.getTextOfLatestToast());
     }
 
@@ -204,14 +212,15 @@ public class OrderDetailActivityTest {
         user = AppDriver.certifiedWorker("13660000207");
         String today = AppDriver.myOrder(user, 0, true, "0", "");
         String tomorrow = AppDriver.myOrder(user, 1, true, "0", "");
-        Constants.Longitude = 0;
-        Constants.Latitude = 0;
 
         Activity other = AppDriver.orderDetail(tomorrow);
         other.findViewById(R.id.tv_mark_call).performClick();
         assertEquals("当前操作时间和订单预约时间不一致", ShadowToast.getTextOfLatestToast());
 
         Activity a = AppDriver.orderDetail(today);
+        // no position yet (set here: a lookup left over from an earlier test may still report one)
+        Constants.Longitude = 0;
+        Constants.Latitude = 0;
         a.findViewById(R.id.tv_mark_call).performClick();
         AppDriver.run(1000);
         assertEquals("12", AppDriver.status(user, today));
